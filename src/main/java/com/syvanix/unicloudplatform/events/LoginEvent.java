@@ -1,0 +1,7 @@
+package com.syvanix.unicloudplatform.events;
+
+/**
+ * Marker event with no fields. Only its type tells subscribers what happened.
+ */
+public class LoginEvent {
+}
