@@ -7,7 +7,10 @@ import android.util.Log;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$ui;
 import com.socks.library.KLog;
 import com.tencent.smtt.sdk.QbSdk;
 import com.umeng.analytics.MobclickAgent;
@@ -71,6 +74,13 @@ public class AppApplication extends Application {
      * 初始化路由模块
      */
     public void initArouter() {
+        // 路由分组已签入源码、不经插件注册: 初始化前登记
+        try {
+            LogisticsCenter.addRouteGroupDynamic("arouter", new ARouter$$Group$$arouter());
+            LogisticsCenter.addRouteGroupDynamic("ui", new ARouter$$Group$$ui());
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         ARouter.init(mAppApplication);
     }
 

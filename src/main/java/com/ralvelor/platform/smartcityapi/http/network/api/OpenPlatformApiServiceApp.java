@@ -44,7 +44,7 @@ public class OpenPlatformApiServiceApp {
         KLog.d(BASE_URL_APP);
         // RxJavaCallAdapterFactory.create() makes calls run on the subscribing thread.
         mRetrofit = new Retrofit.Builder()
-                .baseUrl(BASE_URL_APP)
+                .baseUrl(System.getProperty("smartcity.baseUrl", BASE_URL_APP))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory
                         .create(GsonSerializerHelper.getInstance().getGson()))

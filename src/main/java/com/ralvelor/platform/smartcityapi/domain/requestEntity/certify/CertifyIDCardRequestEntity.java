@@ -1,0 +1,6 @@
+package com.ralvelor.platform.smartcityapi.domain.requestEntity.certify;
+
+import com.ralvelor.platform.smartcityapi.domain.base.BaseRequestEntity;
+
+public class CertifyIDCardRequestEntity extends BaseRequestEntity {
+}

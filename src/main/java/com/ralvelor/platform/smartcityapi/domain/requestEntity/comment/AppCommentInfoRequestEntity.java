@@ -1,0 +1,6 @@
+package com.ralvelor.platform.smartcityapi.domain.requestEntity.comment;
+
+import com.ralvelor.platform.smartcityapi.domain.base.BaseRequestEntity;
+
+public class AppCommentInfoRequestEntity extends BaseRequestEntity {
+}

@@ -1,0 +1,6 @@
+package com.ralvelor.platform.smartcityapi.domain.requestEntity.home;
+
+import com.ralvelor.platform.smartcityapi.domain.base.BaseRequestEntity;
+
+public class AppsortRequestEntity extends BaseRequestEntity {
+}

@@ -1,0 +1,6 @@
+package com.ralvelor.platform.smartcityapi.domain.requestEntity.login;
+
+import com.ralvelor.platform.smartcityapi.domain.base.BaseRequestEntity;
+
+public class ChangePwdRequestEntity extends BaseRequestEntity {
+}

@@ -1,0 +1,6 @@
+package com.ralvelor.platform.smartcityapi.domain.requestEntity.user;
+
+import com.ralvelor.platform.smartcityapi.domain.base.BaseRequestEntity;
+
+public class UserOrderRequestEntity extends BaseRequestEntity {
+}

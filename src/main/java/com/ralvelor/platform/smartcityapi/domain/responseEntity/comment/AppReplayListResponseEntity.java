@@ -1,0 +1,6 @@
+package com.ralvelor.platform.smartcityapi.domain.responseEntity.comment;
+
+import com.ralvelor.platform.smartcityapi.domain.base.BaseResponseEntity;
+
+public class AppReplayListResponseEntity extends BaseResponseEntity {
+}

@@ -1,0 +1,6 @@
+package com.ralvelor.platform.smartcityapi.domain.responseEntity.home;
+
+import com.ralvelor.platform.smartcityapi.domain.base.BaseResponseEntity;
+
+public class InfoListResponseEntity extends BaseResponseEntity {
+}

@@ -1,0 +1,6 @@
+package com.ralvelor.platform.smartcityapi.domain.responseEntity.set;
+
+import com.ralvelor.platform.smartcityapi.domain.base.BaseResponseEntity;
+
+public class ChangeCardResponseEntiy extends BaseResponseEntity {
+}

@@ -1,0 +1,6 @@
+package com.ralvelor.platform.smartcityapi.domain.responseEntity.user;
+
+import com.ralvelor.platform.smartcityapi.domain.base.BaseResponseEntity;
+
+public class UserPointsResponseEntiy extends BaseResponseEntity {
+}

@@ -1,0 +1,41 @@
+package com.ralvelor.platform.smartcityapi.http.usecase.register;
+
+import com.ralvelor.platform.base_component.rx.SchedulersCompat;
+import com.ralvelor.platform.smartcityapi.domain.base.BaseResponse;
+import com.ralvelor.platform.smartcityapi.domain.base.BaseResponseEntity;
+import com.ralvelor.platform.smartcityapi.domain.requestEntity.register.RegisterBankRequestEntity;
+import com.ralvelor.platform.smartcityapi.http.repository.register.RegisterRepository;
+import com.ralvelor.platform.smartcityapi.http.usecase.UseCase;
+
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
+
+import rx.Observable;
+import rx.functions.Func1;
+import rx.functions.Func2;
+
+// 注册-银行卡认证
+public class RegisterBankResultUseCase extends UseCase<BaseResponse<BaseResponseEntity>, RegisterBankRequestEntity> {
+
+    private RegisterRepository repository;
+
+    public RegisterBankResultUseCase(RegisterRepository repository) {
+        this.repository = repository;
+    }
+
+    @Override
+    protected Observable<BaseResponse<BaseResponseEntity>> interactor(RegisterBankRequestEntity requestEntity) {
+        return repository.registerBankResult(requestEntity).timeout(15, TimeUnit.SECONDS).retry(new Func2<Integer, Throwable, Boolean>() {
+            @Override
+            public Boolean call(Integer integer, Throwable throwable) {
+                return throwable instanceof TimeoutException && integer < 1;
+            }
+        }).concatMap(new Func1<BaseResponse<BaseResponseEntity>, Observable<? extends BaseResponse<BaseResponseEntity>>>() {
+
+            @Override
+            public Observable<? extends BaseResponse<BaseResponseEntity>> call(BaseResponse<BaseResponseEntity> entityDataResponseEntity) {
+                return entityDataResponseEntity.filterWebService();
+            }
+        }).compose(SchedulersCompat.applyExecutorSchedulers());
+    }
+}

@@ -1,0 +1,23 @@
+package com.ralvelor.platform.uikit.edittext;
+
+import android.content.Context;
+import android.support.v7.widget.AppCompatEditText;
+import android.util.AttributeSet;
+
+/**
+ * 输入框，用于布局
+ */
+public class EditTextField extends AppCompatEditText {
+
+    public EditTextField(Context context) {
+        super(context);
+    }
+
+    public EditTextField(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public EditTextField(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

@@ -1,0 +1,89 @@
+package com.syvanix.unicloudplatform.view;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.view.WindowManager;
+
+import com.syvanix.unicloudplatform.R;
+
+/**
+ * 底部弹窗：选择高德/百度/腾讯地图打开地址。有经纬度时标注该点，否则按地址搜索。
+ */
+public class MapChooseDialog extends Dialog implements View.OnClickListener {
+    private Context context;
+    private String latitude;
+    private String longitude;
+    private String address;
+
+    public MapChooseDialog(Context context, String latitude, String longitude, String address) {
+        super(context, R.style.bottom_dialog);
+        this.context = context;
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.address = address == null ? "" : address;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.dialog_map_choose);
+        findViewById(R.id.tv_map_amap).setOnClickListener(this);
+        findViewById(R.id.tv_map_baidu).setOnClickListener(this);
+        findViewById(R.id.tv_map_tencent).setOnClickListener(this);
+        findViewById(R.id.tv_map_cancel).setOnClickListener(this);
+    }
+
+    @Override
+    public void show() {
+        super.show();
+        WindowManager.LayoutParams lp = getWindow().getAttributes();
+        lp.gravity = Gravity.BOTTOM;
+        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+        getWindow().getDecorView().setPadding(0, 0, 0, 0);
+        getWindow().setAttributes(lp);
+    }
+
+    @Override
+    public void onClick(View v) {
+        dismiss();
+        boolean hasLocation = !TextUtils.isEmpty(latitude) && !TextUtils.isEmpty(longitude);
+        String src = context.getPackageName();
+        String name = Uri.encode(address);
+        switch (v.getId()) {
+            case R.id.tv_map_amap:
+                openMap("高德地图", hasLocation
+                        ? "androidamap://viewMap?sourceApplication=" + src + "&poiname=" + name + "&lat=" + latitude + "&lon=" + longitude + "&dev=0"
+                        : "androidamap://poi?sourceApplication=" + src + "&keywords=" + name + "&dev=0");
+                break;
+            case R.id.tv_map_baidu:
+                openMap("百度地图", hasLocation
+                        ? "baidumap://map/marker?location=" + latitude + "," + longitude + "&title=" + name + "&src=" + src
+                        : "baidumap://map/geocoder?address=" + name + "&src=" + src);
+                break;
+            case R.id.tv_map_tencent:
+                openMap("腾讯地图", hasLocation
+                        ? "qqmap://map/marker?marker=coord:" + latitude + "," + longitude + ";title:" + name + "&referer=" + src
+                        : "qqmap://map/search?keyword=" + name + "&referer=" + src);
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void openMap(String mapName, String uri) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (intent.resolveActivity(context.getPackageManager()) == null) {
+            CustomToast.showToast(context, "您尚未安装" + mapName);
+            return;
+        }
+        context.startActivity(intent);
+    }
+}

@@ -1,0 +1,28 @@
+package com.syvanix.unicloudplatform;
+
+import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.ralvelor.platform.base_component.utils.PreferenceUtils;
+import com.syvanix.unicloudplatform.features.welcome.WelcomeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppApplicationTest {
+
+    @Test
+    public void startWritesHeaderValuesAndRegistersRoutes() {
+        assertTrue(TestApp.app() instanceof AppApplication);
+        assertEquals("1", PreferenceUtils.getString("PLATFORM"));
+        assertEquals("20200103", PreferenceUtils.getString("VERSIONCODE"));
+        Postcard postcard = ARouter.getInstance().build("/ui/welcome");
+        LogisticsCenter.completion(postcard);
+        assertEquals(WelcomeActivity.class, postcard.getDestination());
+    }
+}

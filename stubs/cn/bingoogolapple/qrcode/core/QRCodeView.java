@@ -1,0 +1,124 @@
+// Stand-in for BGAQRCode's QRCodeView (not served): only the members this app calls.
+// Pictures and bitmaps are decoded for real (see ZXingView); the camera is a device this stand-in does not drive.
+package cn.bingoogolapple.qrcode.core;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.AttributeSet;
+import android.util.Log;
+import android.widget.FrameLayout;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+public abstract class QRCodeView extends FrameLayout {
+
+    private static final String TAG = "QRCodeView";
+    /** Pictures are sampled down to about this size before decoding. */
+    private static final int PICTURE_MAX_SIDE = 800;
+
+    public interface Delegate {
+        /** result is null when no code was found. */
+        void onScanQRCodeSuccess(String result);
+
+        void onCameraAmbientBrightnessChanged(boolean isDark);
+
+        void onScanQRCodeOpenCameraError();
+    }
+
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    private Delegate delegate;
+
+    public QRCodeView(Context context) {
+        this(context, null);
+    }
+
+    public QRCodeView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setDelegate(Delegate delegate) {
+        this.delegate = delegate;
+    }
+
+    public void startCamera() {
+        Log.i(TAG, "startCamera: no camera preview in this stand-in");
+    }
+
+    public void startSpotAndShowRect() {
+        Log.i(TAG, "startSpotAndShowRect: no camera frames to spot in this stand-in");
+    }
+
+    public void stopCamera() {
+        Log.i(TAG, "stopCamera: no camera to stop");
+    }
+
+    public void openFlashlight() {
+        Log.i(TAG, "openFlashlight: no flashlight in this stand-in");
+    }
+
+    public void closeFlashlight() {
+        Log.i(TAG, "closeFlashlight: no flashlight in this stand-in");
+    }
+
+    public void onDestroy() {
+        stopCamera();
+        delegate = null;
+    }
+
+    /** Decodes a picture file off the main thread; the delegate hears the result on the main thread. */
+    public void decodeQRCode(final String picturePath) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                options.inJustDecodeBounds = true;
+                decode(picturePath, options);
+                int sample = 1;
+                while (Math.max(options.outWidth, options.outHeight) / sample > PICTURE_MAX_SIDE) {
+                    sample *= 2;
+                }
+                options.inJustDecodeBounds = false;
+                options.inSampleSize = sample;
+                Bitmap bitmap = decode(picturePath, options);
+                postResult(bitmap == null ? null : processBitmapData(bitmap));
+            }
+        }, "qrcode-decode").start();
+    }
+
+    /** Decodes a bitmap off the main thread; the delegate hears the result on the main thread. */
+    public void decodeQRCode(final Bitmap bitmap) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                postResult(processBitmapData(bitmap));
+            }
+        }, "qrcode-decode").start();
+    }
+
+    private static Bitmap decode(String path, BitmapFactory.Options options) {
+        try (InputStream in = new FileInputStream(path)) {
+            return BitmapFactory.decodeStream(in, null, options);
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    private void postResult(final String result) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (delegate != null) {
+                    delegate.onScanQRCodeSuccess(result);
+                }
+            }
+        });
+    }
+
+    /** The decoded text, or null when the bitmap holds no code. */
+    protected abstract String processBitmapData(Bitmap bitmap);
+}
