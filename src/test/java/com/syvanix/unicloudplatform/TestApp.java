@@ -41,6 +41,31 @@ public final class TestApp {
         return server;
     }
 
+    /** Registers an account on the backend stand-in, as the register job does, and returns its token. */
+    public static String registerUser(String phone, String password) {
+        post("smartcity/sms/sendSMSRegister/", "{\"phoneNum\":\"" + phone + "\"}");
+        String reply = post("smartcity/auth/regist_new/", "{\"username\":\"" + phone + "\",\"password\":\"" + password
+                + "\",\"verificationCode\":\"" + server().lastSmsCode(phone) + "\",\"type\":\"1\"}");
+        return new com.google.gson.JsonParser().parse(reply).getAsJsonObject()
+                .getAsJsonObject("result").get("X-token").getAsString();
+    }
+
+    /** A POST of a JSON body to the backend stand-in; returns the reply's body. */
+    public static String post(String path, String json) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(server().baseUrl() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
+            c.getOutputStream().write(json.getBytes("UTF-8"));
+            try (java.util.Scanner in = new java.util.Scanner(c.getInputStream(), "UTF-8").useDelimiter("\\A")) {
+                return in.hasNext() ? in.next() : "";
+            }
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public static Application app() {
         return RuntimeEnvironment.getApplication();
     }
