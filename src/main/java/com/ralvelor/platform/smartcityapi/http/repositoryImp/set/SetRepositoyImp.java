@@ -1,5 +1,6 @@
 package com.ralvelor.platform.smartcityapi.http.repositoryImp.set;
 
+import com.google.gson.JsonObject;
 import com.ralvelor.platform.base_component.serializer.GsonSerializerHelper;
 import com.ralvelor.platform.smartcityapi.domain.base.BaseDataRepository;
 import com.ralvelor.platform.smartcityapi.domain.base.BaseResponse;
@@ -62,13 +63,13 @@ public class SetRepositoyImp extends BaseDataRepository implements SetRepository
     }
 
     /**
-     * body段只带serviceType；文件作为files段上传（File本身不进JSON）
+     * body段只带serviceType（File不进JSON，反射序列化File在新版JDK上会失败）；文件作为files段上传
      */
     @Override
     public Observable<BaseResponse<List<FileUploadResponseEntiy>>> fileAttachUpload(FileUploadRequestEntity requestEntity, ProgressRequestListener progressRequestListener) {
-        FileUploadRequestEntity bodyEntity = new FileUploadRequestEntity();
-        bodyEntity.setServiceType(requestEntity.getServiceType());
-        RequestBody requestEntityBody = getRequestBody(GsonSerializerHelper.getInstance().serialize(bodyEntity, FileUploadRequestEntity.class));
+        JsonObject body = new JsonObject();
+        body.addProperty("serviceType", requestEntity.getServiceType());
+        RequestBody requestEntityBody = getRequestBody(body.toString());
 
         return getOpenPlatformApiApp().fileAttachUpload(requestEntityBody, getMultiParts(requestEntity.getFiles(), progressRequestListener));
     }
