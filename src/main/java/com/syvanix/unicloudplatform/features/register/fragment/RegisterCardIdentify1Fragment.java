@@ -3,6 +3,7 @@ package com.syvanix.unicloudplatform.features.register.fragment;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.support.annotation.NonNull;
 import android.support.v4.app.FragmentTransaction;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -255,6 +256,12 @@ public class RegisterCardIdentify1Fragment extends MvpFragment<IRegisterCardIden
         transaction.replace(R.id.fl_content, fragment);
         transaction.addToBackStack(null);
         transaction.commit();
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        RegisterCardIdentify1FragmentPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults);
     }
 
     //调用需要的权限
