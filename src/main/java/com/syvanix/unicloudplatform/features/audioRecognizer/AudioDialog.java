@@ -125,9 +125,8 @@ public class AudioDialog extends Dialog implements View.OnClickListener, UIListe
 
             }
         });
-        // This runs after the listener is attached. A stored "on" state changes the switch and
-        // fires the listener, which sets full volume; a stored "off" state leaves the switch
-        // unchanged and fires nothing.
+        // This runs after the listener is attached. The switch starts checked, as the synthesizer
+        // starts at full volume, so a stored "off" state changes it and the listener mutes speech.
         switchCompat.setChecked(AppData.isAutoPlayVolume());
 
         mStartAudio.setOnTouchListener(new View.OnTouchListener() {
