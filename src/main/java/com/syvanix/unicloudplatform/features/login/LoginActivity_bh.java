@@ -34,8 +34,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * Reached through ARouter at "/ui/login". The screen finishes once a LoginEvent arrives or its own
- * login succeeds.
+ * Reached through ARouter at "/ui/login". The screen finishes once a LoginEvent arrives, its own
+ * login succeeds or the register/reset chain returns 1111.
  */
 @Route(path = "/ui/login")
 public class LoginActivity_bh extends BaseMvpActivity<ILoginView, LoginPresenter> implements ILoginView {
@@ -235,7 +235,7 @@ public class LoginActivity_bh extends BaseMvpActivity<ILoginView, LoginPresenter
                 //忘记密码
                 ARouter.getInstance().build("/ui/register")
                         .withInt("type",1)
-                        .navigation();
+                        .navigation(this,111);
                 break;
             // The agreement page opens without the checkbox test, so it can be read before
             // agreeing.
@@ -261,6 +261,9 @@ public class LoginActivity_bh extends BaseMvpActivity<ILoginView, LoginPresenter
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // 112: the phone is already registered, "去登录" hands it back; 1111: the register/reset chain is done
+        if (resultCode == 112) etAccount.setText(data.getStringExtra("phone"));
+        if (resultCode == 1111) finish();
     }
 
     @Override

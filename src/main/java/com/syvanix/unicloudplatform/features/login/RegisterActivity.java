@@ -273,8 +273,10 @@ public class RegisterActivity extends BaseMvpActivity<IRegisterView, RegisterPre
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Result 1111 from any page started here closes this page too. Other results keep it open.
-        if (resultCode == 1111)
+        // Result 1111 from any page started here is passed on and closes this page too. Other results keep it open.
+        if (resultCode == 1111) {
+            setResult(1111);
             finish();
+        }
     }
 }
