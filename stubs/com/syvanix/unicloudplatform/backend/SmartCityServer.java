@@ -122,6 +122,11 @@ public class SmartCityServer {
         return smsCodes.get(phone);
     }
 
+    /** 测试用：改版本信息的一项（如 verSequenceNum、constraintupdate）。 */
+    public synchronized void setVersion(String key, String value) {
+        data.getAsJsonObject("version").addProperty(key, value);
+    }
+
     /** 单独运行：参数为端口（缺省 8080），-Dsmartcity.dataDir=目录 指定下载目录。 */
     public static void main(String[] args) throws IOException {
         start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
