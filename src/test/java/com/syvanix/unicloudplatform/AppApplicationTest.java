@@ -5,10 +5,13 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.ralvelor.platform.base_component.utils.PreferenceUtils;
 import com.syvanix.unicloudplatform.features.welcome.WelcomeActivity;
+import com.tencent.smtt.sdk.QbSdk;
+import com.umeng.commonsdk.UMConfigure;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -17,12 +20,16 @@ import static org.junit.Assert.assertTrue;
 public class AppApplicationTest {
 
     @Test
-    public void startWritesHeaderValuesAndRegistersRoutes() {
+    public void startInitialisesUMengHeaderValuesRoutesJPushAndX5() {
         assertTrue(TestApp.app() instanceof AppApplication);
         assertEquals("1", PreferenceUtils.getString("PLATFORM"));
         assertEquals("20200103", PreferenceUtils.getString("VERSIONCODE"));
         Postcard postcard = ARouter.getInstance().build("/ui/welcome");
         LogisticsCenter.completion(postcard);
         assertEquals(WelcomeActivity.class, postcard.getDestination());
+        assertTrue(UMConfigure.getInitStatus());
+        assertTrue(ShadowLog.getLogsForTag("JPushInterface").get(0).msg.startsWith("init "));
+        assertTrue(QbSdk.getIsInitX5Environment());
+        assertTrue(QbSdk.getIsSysWebViewForcedByOuter());
     }
 }

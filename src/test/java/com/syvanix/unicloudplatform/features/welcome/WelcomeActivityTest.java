@@ -1,0 +1,149 @@
+package com.syvanix.unicloudplatform.features.welcome;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+
+import com.ralvelor.platform.base_component.utils.PreferenceUtils;
+import com.syvanix.unicloudplatform.R;
+import com.syvanix.unicloudplatform.TestApp;
+import com.syvanix.unicloudplatform.features.main.HomeActivity;
+import com.syvanix.unicloudplatform.utils.download.DownLoadDialog;
+import com.syvanix.unicloudplatform.view.PrivacyDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The splash the launcher home opens: privacy dialog, permission request, 3-second countdown, skip. */
+@RunWith(RobolectricTestRunner.class)
+public class WelcomeActivityTest {
+
+    /** ARouter keeps the application of the JVM's first test (init runs once per process): point it at this one. */
+    @Before
+    public void routerOnThisApp() throws Exception {
+        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
+                .getDeclaredField("mContext");
+        context.setAccessible(true);
+        context.set(null, TestApp.app());
+    }
+
+    /** First start: agree to the privacy dialog, grant at the prompt; the countdown ends in the version check. */
+    @Test
+    public void firstStartAgreeGrantCountdownThenNextStartSkipsDialog() throws Exception {
+        start();
+        WelcomeActivity welcome = TestApp.launchNext();
+        assertNull(shadowOf(welcome).getLastRequestedPermission());
+        agreePrivacy(welcome);
+        assertEquals("1", PreferenceUtils.getString("privacy_show"));
+        grant(welcome, PackageManager.PERMISSION_GRANTED);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertFalse(welcome.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertTrue(welcome.isFinishing());
+        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof DownLoadDialog);
+
+        start();
+        WelcomeActivity next = TestApp.launchNext();
+        assertNull(privacyDialog(next));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(next.isFinishing());
+    }
+
+    @Test
+    public void refusedPermissionShowsTipAndClosesTheApp() throws Exception {
+        HomeActivity home = start().get();
+        WelcomeActivity welcome = TestApp.launchNext();
+        agreePrivacy(welcome);
+        grant(welcome, PackageManager.PERMISSION_DENIED);
+        assertEquals(Arrays.asList(welcome.getString(R.string.tip_permisson)),
+                TestApp.texts(ShadowToast.getLatestToast().getView()));
+        assertTrue(welcome.isFinishing());
+        assertTrue(home.isFinishing());
+    }
+
+    /**
+     * Robolectric keeps no task stack and ignores launch modes, so it would build a second HomeActivity for any
+     * intent. What proves "the one home screen": the skip intent names HomeActivity, the manifest makes it
+     * singleTask and the intent has no flag that forces a new instance; Android then hands the intent to the
+     * existing home (onNewIntent), which is what the test does, and no second splash is opened.
+     */
+    @Test
+    public void skipLeavesAtOnceOntoTheOneHome() throws Exception {
+        ActivityController<HomeActivity> controller = start();
+        HomeActivity home = controller.get();
+        WelcomeActivity welcome = TestApp.launchNext();
+        agreePrivacy(welcome);
+        grant(welcome, PackageManager.PERMISSION_GRANTED);
+        welcome.findViewById(R.id.tv_down).performClick();
+        assertTrue(welcome.isFinishing());
+        Intent intent = shadowOf(TestApp.app()).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityInfo info = TestApp.app().getPackageManager().getActivityInfo(intent.getComponent(), 0);
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, info.launchMode);
+        assertEquals(0, intent.getFlags() & (Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT));
+        shadowOf(TestApp.app()).clearNextStartedActivities();
+        controller.newIntent(intent);
+        assertNull(shadowOf(TestApp.app()).getNextStartedActivity());
+        assertSame(home, HomeActivity.activity);
+        assertFalse(home.isFinishing());
+        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof DownLoadDialog);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static ActivityController<HomeActivity> start() throws Exception {
+        TestApp.server();
+        Intent launcher = TestApp.app().getPackageManager().getLaunchIntentForPackage(TestApp.app().getPackageName());
+        return Robolectric.buildActivity((Class<HomeActivity>) Class.forName(launcher.getComponent().getClassName()),
+                launcher).setup();
+    }
+
+    private static PrivacyDialog privacyDialog(WelcomeActivity welcome) {
+        for (Fragment f : welcome.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PrivacyDialog) {
+                return (PrivacyDialog) f;
+            }
+        }
+        return null;
+    }
+
+    private static void agreePrivacy(WelcomeActivity welcome) {
+        PrivacyDialog dialog = privacyDialog(welcome);
+        assertNotNull(dialog);
+        assertTrue(dialog.getDialog().isShowing());
+        dialog.getDialog().findViewById(R.id.tv_privacy_agree).performClick();
+        TestApp.idle();
+    }
+
+    /** The user answers the system prompt the app asked for; Android hands the answer to the activity. */
+    private static void grant(WelcomeActivity welcome, int answer) {
+        ShadowActivity.PermissionsRequest request = shadowOf(welcome).getLastRequestedPermission();
+        assertNotNull(request);
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, answer);
+        if (answer == PackageManager.PERMISSION_GRANTED) {
+            shadowOf(TestApp.app()).grantPermissions(request.requestedPermissions);
+        }
+        welcome.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        TestApp.idle();
+    }
+}
