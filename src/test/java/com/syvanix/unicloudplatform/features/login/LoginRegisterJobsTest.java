@@ -62,8 +62,6 @@ public class LoginRegisterJobsTest {
     @Before
     public void setUp() throws Exception {
         TestApp.server();
-        // ARouter keeps the context of its first init; Android has one Application per process, Robolectric one per test
-        org.robolectric.util.ReflectionHelpers.setStaticField(Class.forName("com.alibaba.android.arouter.launcher._ARouter"), "mContext", TestApp.app());
         EventBus.getDefault().register(logins);
     }
 

@@ -19,7 +19,6 @@ import com.syvanix.unicloudplatform.features.main.fragment.H5ContainerFragment;
 import com.syvanix.unicloudplatform.features.main.fragment.MainMeFragment;
 import com.syvanix.unicloudplatform.features.welcome.WelcomeActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,14 +43,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class HomeActivityTest {
 
     /** ARouter keeps the application of the JVM's first test (init runs once per process): point it at this one. */
-    @Before
-    public void routerOnThisApp() throws Exception {
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
-                .getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, TestApp.app());
-    }
-
     @Test
     public void fourTabsAndTheLoginGateOfTab1() throws Exception {
         ActivityController<HomeActivity> controller = start();

@@ -165,10 +165,6 @@ public class RegisterCardIdentifyTest {
     /** Launcher → home tab's H5 page → UIApi.openNativeActivity("/ui/register_indetify"). */
     private static RegisterIdentifyActivity openEntry() throws Exception {
         TestApp.server();
-        // One Application per process on Android; the host makes one per test, while ARouter keeps the first.
-        java.lang.reflect.Field router = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        router.setAccessible(true);
-        router.set(null, TestApp.app());
         Intent launcher = TestApp.app().getPackageManager().getLaunchIntentForPackage(TestApp.app().getPackageName());
         FragmentActivity home = (FragmentActivity) Robolectric.buildActivity(activityClass(launcher), launcher).setup().get();
         TestApp.idle();

@@ -72,10 +72,7 @@ public class MeAndSettingsTest {
 
     /** ARouter keeps the Application of its first init (once a JVM): point it at this test's one. */
     @Before
-    public void routerOnThisApp() throws Exception {
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, TestApp.app());
+    public void startBackend() {
         TestApp.server();
     }
 
@@ -83,6 +80,7 @@ public class MeAndSettingsTest {
     public void meTabShowsGuestThenUserAndAppsAndReloadsOnPullAndEvents() {
         TestApp.registerUser("13800008001", "abc123");
         View tab = meTab(Robolectric.buildActivity(HomeActivity.class).setup().get());
+        TestApp.waitFor(() -> TestApp.texts(tab).contains("我的积分"));
         assertEquals(Arrays.asList("我的", "未登录", "请点击登录", "我的积分", "免费停车", "公交卡", "电子钱包"), TestApp.texts(tab));
         tab.findViewById(R.id.rl_info).performClick();
         loginOn(TestApp.launchNext(), "13800008001");
@@ -216,12 +214,12 @@ public class MeAndSettingsTest {
         assertFalse(cached.exists());
 
         v.findViewById(R.id.ll_version_update).performClick();
-        assertEquals("是否更新到1.2.0版本？", dialogTexts().get(0));
+        TestApp.waitFor(() -> "是否更新到1.2.0版本？".equals(dialogTexts().get(0)));
         ShadowDialog.getLatestDialog().dismiss();
         TestApp.server().setVersion("verSequenceNum", "20200103");
         try {
             openSettings().findViewById(R.id.ll_version_update).performClick();
-            assertEquals("[您已是最新版本]", toast());
+            TestApp.waitFor(() -> "[您已是最新版本]".equals(toast()));
         } finally {
             TestApp.server().setVersion("verSequenceNum", "20200301");
         }

@@ -13,7 +13,6 @@ import com.syvanix.unicloudplatform.features.main.HomeActivity;
 import com.syvanix.unicloudplatform.utils.download.DownLoadDialog;
 import com.syvanix.unicloudplatform.view.PrivacyDialog;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,14 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class WelcomeActivityTest {
 
     /** ARouter keeps the application of the JVM's first test (init runs once per process): point it at this one. */
-    @Before
-    public void routerOnThisApp() throws Exception {
-        java.lang.reflect.Field context = Class.forName("com.alibaba.android.arouter.launcher._ARouter")
-                .getDeclaredField("mContext");
-        context.setAccessible(true);
-        context.set(null, TestApp.app());
-    }
-
     /** First start: agree to the privacy dialog, grant at the prompt; the countdown ends in the version check. */
     @Test
     public void firstStartAgreeGrantCountdownThenNextStartSkipsDialog() throws Exception {

@@ -240,6 +240,7 @@ public class H5ContainerFragment extends BaseMvpFragment<IH5ContainerView, H5Con
 
     @Override
     protected void initialize() {
+        loadingDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
         initNetError();
         initWebView();
         href = getArguments().getString("url");
