@@ -1,28 +1,25 @@
 package com.syvanix.unicloudplatform.view;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.Gravity;
 import android.view.View;
-import android.view.WindowManager;
 
 import com.syvanix.unicloudplatform.R;
 
 /**
  * 底部弹窗：选择高德/百度/腾讯地图打开地址。有经纬度时标注该点，否则按地址搜索。
  */
-public class MapChooseDialog extends Dialog implements View.OnClickListener {
+public class MapChooseDialog extends BottomDialog implements View.OnClickListener {
     private Context context;
     private String latitude;
     private String longitude;
     private String address;
 
     public MapChooseDialog(Context context, String latitude, String longitude, String address) {
-        super(context, R.style.bottom_dialog);
+        super(context);
         this.context = context;
         this.latitude = latitude;
         this.longitude = longitude;
@@ -37,17 +34,6 @@ public class MapChooseDialog extends Dialog implements View.OnClickListener {
         findViewById(R.id.tv_map_baidu).setOnClickListener(this);
         findViewById(R.id.tv_map_tencent).setOnClickListener(this);
         findViewById(R.id.tv_map_cancel).setOnClickListener(this);
-    }
-
-    @Override
-    public void show() {
-        super.show();
-        WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.gravity = Gravity.BOTTOM;
-        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
-        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        getWindow().getDecorView().setPadding(0, 0, 0, 0);
-        getWindow().setAttributes(lp);
     }
 
     @Override

@@ -1,14 +1,11 @@
 package com.syvanix.unicloudplatform.view;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.media.MediaScannerConnection;
 import android.os.Bundle;
 import android.os.Environment;
 import android.text.TextUtils;
-import android.view.Gravity;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -30,7 +27,7 @@ import okhttp3.Response;
 /**
  * 底部弹窗：保存H5传来的图片（model 的 url）到相册。
  */
-public class StoreImageDialog extends Dialog {
+public class StoreImageDialog extends BottomDialog {
     @BindView(R.id.tv_save_pic)
     TextView tvSave;
     @BindView(R.id.tv_cancel)
@@ -40,7 +37,7 @@ public class StoreImageDialog extends Dialog {
     private UIRequestModel model;
 
     public StoreImageDialog(Activity activity, UIRequestModel model) {
-        super(activity, R.style.bottom_dialog);
+        super(activity);
         this.activity = activity;
         this.model = model;
     }
@@ -63,17 +60,6 @@ public class StoreImageDialog extends Dialog {
                 dismiss();
             }
         });
-    }
-
-    @Override
-    public void show() {
-        super.show();
-        WindowManager.LayoutParams lp = getWindow().getAttributes();
-        lp.gravity = Gravity.BOTTOM;
-        lp.width = WindowManager.LayoutParams.MATCH_PARENT;
-        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        getWindow().getDecorView().setPadding(0, 0, 0, 0);
-        getWindow().setAttributes(lp);
     }
 
     /**

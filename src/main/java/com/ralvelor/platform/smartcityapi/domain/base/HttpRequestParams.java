@@ -1,12 +1,9 @@
 package com.ralvelor.platform.smartcityapi.domain.base;
 
+import com.ralvelor.platform.base_component.utils.MD5Utils;
 import com.ralvelor.platform.smartcityapi.BuildConfig;
 import com.ralvelor.platform.smartcityapi.domain.DomainConstants;
 
-import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -24,19 +21,10 @@ public class HttpRequestParams {
         requestParamsMap.put("signType", DomainConstants.SIGN_TYPE);
         requestParamsMap.put("timestamp", timestamp);
         requestParamsMap.put("params", params);
-        requestParamsMap.put("sign", md5(BuildConfig.APP_ID + timestamp + params + secretKey));
+        requestParamsMap.put("sign", MD5Utils.getStringMD5(BuildConfig.APP_ID + timestamp + params + secretKey));
     }
 
     public Map<String, String> getRequestParamsMap() {
         return requestParamsMap;
-    }
-
-    private static String md5(String str) {
-        try {
-            byte[] digest = MessageDigest.getInstance(DomainConstants.SIGN_TYPE).digest(str.getBytes(StandardCharsets.UTF_8));
-            return String.format("%032x", new BigInteger(1, digest));
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

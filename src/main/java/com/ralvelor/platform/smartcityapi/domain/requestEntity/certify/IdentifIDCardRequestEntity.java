@@ -15,15 +15,7 @@ public class IdentifIDCardRequestEntity extends BaseRequestEntity {
         return image;
     }
 
-    public void setImage(File image) {
-        this.image = image;
-    }
-
     public String getCardType() {
         return cardType;
-    }
-
-    public void setCardType(String cardType) {
-        this.cardType = cardType;
     }
 }
