@@ -5,8 +5,6 @@ import com.ralvelor.platform.uiframework.base.mvp.presenter.MvpBasePresenter;
 import com.ralvelor.platform.uiframework.base.mvp.view.MvpView;
 import com.syvanix.unicloudplatform.R;
 
-import org.greenrobot.eventbus.EventBus;
-
 /**
  * 承载多个 Fragment 的 activity 基类（首页）
  */
@@ -17,21 +15,5 @@ public abstract class BaseMvpFragmentActivity<V extends MvpView, P extends MvpBa
     protected void beforeOnCreate() {
         super.beforeOnCreate();
         setStatusBarColor(R.color.color_toolbar);
-        // useEventBus must return the same value for the whole lifetime.
-        if (useEventBus()) {
-            EventBus.getDefault().register(this);
-        }
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (useEventBus()) {
-            EventBus.getDefault().unregister(this);
-        }
-    }
-
-    public boolean useEventBus() {
-        return false;
     }
 }

@@ -40,12 +40,7 @@ public class DWebView extends WebView {
      * 注册原生对象，页面以 "namespace.方法名" 调用其带 @JavascriptInterface 的 (Object, CompletionHandler) 方法
      */
     public void addJavascriptObject(Object object, String namespace) {
-        if (namespace == null) {
-            namespace = "";
-        }
-        if (object != null) {
-            javaScriptNamespaceInterfaces.put(namespace, object);
-        }
+        javaScriptNamespaceInterfaces.put(namespace, object);
     }
 
     /**
@@ -56,7 +51,7 @@ public class DWebView extends WebView {
         try {
             info.put("method", method);
             info.put("callbackId", ++callID);
-            info.put("data", new JSONArray(args == null ? new Object[0] : args).toString());
+            info.put("data", new JSONArray(args).toString());
         } catch (JSONException e) {
             Log.e(TAG, "callHandler", e);
             return;

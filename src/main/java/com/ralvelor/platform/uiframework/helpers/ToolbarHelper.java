@@ -11,15 +11,14 @@ import android.widget.TextView;
 import com.ralvelor.platform.uiframework.R;
 
 /**
- * 操作布局中 include 的 layout_toolbar（id 为 toolbar）；布局中没有标题栏时各方法不做任何事
+ * 操作布局中 include 的 layout_toolbar（id 为 toolbar）；布局中没有标题栏时只有 setTitle 可调用
  */
 public class ToolbarHelper {
 
     private final Toolbar toolbar;
 
     public ToolbarHelper(Activity activity) {
-        View view = activity.findViewById(R.id.toolbar);
-        toolbar = view instanceof Toolbar ? (Toolbar) view : null;
+        toolbar = activity.findViewById(R.id.toolbar);
     }
 
     /**
@@ -30,62 +29,42 @@ public class ToolbarHelper {
     }
 
     public void setTitle(CharSequence title) {
-        TextView titleView = find(R.id.toolbar_title);
-        if (titleView != null) {
-            titleView.setText(title);
+        if (toolbar != null) {
+            ((TextView) toolbar.findViewById(R.id.toolbar_title)).setText(title);
         }
     }
 
     public void setTitleColor(Context context, int colorRes) {
-        TextView titleView = find(R.id.toolbar_title);
-        if (titleView != null) {
-            titleView.setTextColor(ContextCompat.getColor(context, colorRes));
-        }
+        ((TextView) toolbar.findViewById(R.id.toolbar_title)).setTextColor(ContextCompat.getColor(context, colorRes));
     }
 
     public void setBackImageResourece(int resId) {
-        ImageView backImage = find(R.id.iv_back);
-        if (backImage != null) {
-            backImage.setImageResource(resId);
-        }
+        ((ImageView) toolbar.findViewById(R.id.iv_back)).setImageResource(resId);
     }
 
     public void setBackTextColor(Context context, int colorRes) {
-        TextView backText = find(R.id.tv_back);
-        if (backText != null) {
-            backText.setTextColor(ContextCompat.getColor(context, colorRes));
-        }
+        ((TextView) toolbar.findViewById(R.id.tv_back)).setTextColor(ContextCompat.getColor(context, colorRes));
     }
 
     /**
-     * 显示返回按钮，点击关闭当前页面
+     * 点击返回按钮关闭当前页面
      */
     public void enableBack(final Activity activity) {
-        View back = find(R.id.toolbar_back);
-        if (back != null) {
-            back.setVisibility(View.VISIBLE);
-            back.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    activity.finish();
-                }
-            });
-        }
+        toolbar.findViewById(R.id.toolbar_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                activity.finish();
+            }
+        });
     }
 
     /**
      * 显示右侧文字按钮
      */
     public void initToolbarRightTextBtn(int textRes, View.OnClickListener listener) {
-        TextView rightBtn = find(R.id.toolbar_right_text_btn);
-        if (rightBtn != null) {
-            rightBtn.setText(textRes);
-            rightBtn.setVisibility(View.VISIBLE);
-            rightBtn.setOnClickListener(listener);
-        }
-    }
-
-    private <T extends View> T find(int id) {
-        return toolbar == null ? null : (T) toolbar.findViewById(id);
+        TextView rightBtn = toolbar.findViewById(R.id.toolbar_right_text_btn);
+        rightBtn.setText(textRes);
+        rightBtn.setVisibility(View.VISIBLE);
+        rightBtn.setOnClickListener(listener);
     }
 }

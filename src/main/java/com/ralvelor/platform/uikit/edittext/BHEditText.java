@@ -9,15 +9,7 @@ import android.util.AttributeSet;
  */
 public class BHEditText extends AppCompatEditText {
 
-    public BHEditText(Context context) {
-        super(context);
-    }
-
     public BHEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public BHEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

@@ -9,15 +9,7 @@ import android.util.AttributeSet;
  */
 public class EditTextField extends AppCompatEditText {
 
-    public EditTextField(Context context) {
-        super(context);
-    }
-
     public EditTextField(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public EditTextField(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 }

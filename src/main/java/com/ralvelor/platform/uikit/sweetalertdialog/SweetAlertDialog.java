@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.ralvelor.platform.uikit.R;
@@ -32,16 +31,8 @@ public class SweetAlertDialog extends Dialog implements View.OnClickListener {
     private String mContentText;
     private String mCancelText;
     private String mConfirmText;
-    private boolean mShowCancel;
     private OnSweetClickListener mCancelClickListener;
     private OnSweetClickListener mConfirmClickListener;
-
-    private TextView mTitleTextView;
-    private TextView mContentTextView;
-    private ProgressBar mProgressBar;
-    private View mButtonLayout;
-    private Button mCancelButton;
-    private Button mConfirmButton;
 
     public SweetAlertDialog(Context context, int alertType) {
         super(context);
@@ -54,68 +45,49 @@ public class SweetAlertDialog extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.alert_dialog);
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        mTitleTextView = findViewById(R.id.title_text);
-        mContentTextView = findViewById(R.id.content_text);
-        mProgressBar = findViewById(R.id.progress);
-        mButtonLayout = findViewById(R.id.button_layout);
-        mCancelButton = findViewById(R.id.cancel_button);
-        mConfirmButton = findViewById(R.id.confirm_button);
-        mCancelButton.setOnClickListener(this);
-        mConfirmButton.setOnClickListener(this);
+        TextView titleTextView = findViewById(R.id.title_text);
+        TextView contentTextView = findViewById(R.id.content_text);
+        Button cancelButton = findViewById(R.id.cancel_button);
+        Button confirmButton = findViewById(R.id.confirm_button);
+        cancelButton.setOnClickListener(this);
+        confirmButton.setOnClickListener(this);
 
         boolean progress = mAlertType == PROGRESS_TYPE;
-        mProgressBar.setVisibility(progress ? View.VISIBLE : View.GONE);
-        mButtonLayout.setVisibility(progress ? View.GONE : View.VISIBLE);
-        setTitleText(mTitleText);
-        setContentText(mContentText);
-        setCancelText(mCancelText);
-        setConfirmText(mConfirmText);
-        showCancelButton(mShowCancel);
+        findViewById(R.id.progress).setVisibility(progress ? View.VISIBLE : View.GONE);
+        findViewById(R.id.button_layout).setVisibility(progress ? View.GONE : View.VISIBLE);
+        showText(titleTextView, mTitleText);
+        showText(contentTextView, mContentText);
+        // 设置了取消文字时才显示取消按钮
+        if (mCancelText != null) {
+            cancelButton.setText(mCancelText);
+            cancelButton.setVisibility(View.VISIBLE);
+        }
+        if (mConfirmText != null) {
+            confirmButton.setText(mConfirmText);
+        }
     }
 
+    /**
+     * 以下设置在 show 之前调用
+     */
     public SweetAlertDialog setTitleText(String text) {
         mTitleText = text;
-        if (mTitleTextView != null) {
-            showText(mTitleTextView, text);
-        }
         return this;
     }
 
     public SweetAlertDialog setContentText(String text) {
         mContentText = text;
-        if (mContentTextView != null) {
-            showText(mContentTextView, text);
-        }
         return this;
     }
 
-    /**
-     * 设置取消按钮文字的同时显示取消按钮
-     */
     public SweetAlertDialog setCancelText(String text) {
         mCancelText = text;
-        if (text != null) {
-            showCancelButton(true);
-            if (mCancelButton != null) {
-                mCancelButton.setText(text);
-            }
-        }
         return this;
     }
 
     public SweetAlertDialog setConfirmText(String text) {
         mConfirmText = text;
-        if (mConfirmButton != null && text != null) {
-            mConfirmButton.setText(text);
-        }
         return this;
-    }
-
-    private void showCancelButton(boolean show) {
-        mShowCancel = show;
-        if (mCancelButton != null) {
-            mCancelButton.setVisibility(show ? View.VISIBLE : View.GONE);
-        }
     }
 
     public SweetAlertDialog setCancelClickListener(OnSweetClickListener listener) {
