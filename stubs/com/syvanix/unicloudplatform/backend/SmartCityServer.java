@@ -8,14 +8,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.ralvelor.platform.base_component.utils.MD5Utils;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.Reader;
@@ -24,8 +23,6 @@ import java.net.InetSocketAddress;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -44,17 +41,15 @@ import java.util.zip.ZipOutputStream;
 /**
  * 智慧城市后台的替身。回复一律是 HTTP 200 的 {"retCode","retMsg","result"}："200" 成功，
  * "208" 未登录（请求头 X-token 缺少或未知），"500" 请求被拒绝（retMsg 说明原因）。
- * 我的应用、第三方应用地址和版本信息来自 smartcity.json（先找类路径，再找 stubs/ 下的同名文件）；
+ * 我的应用、第三方应用地址和版本信息来自类路径上的 smartcity.json；
  * 下载目录是系统属性 smartcity.dataDir，缺省为一个临时目录，启动时把新版本的安装包写进去。
  */
 public class SmartCityServer {
     private static final String DATA = "smartcity.json";
-    private static final String DATA_SOURCE = "stubs/com/syvanix/unicloudplatform/backend/" + DATA;
     private static final String TOKEN_HEADER = "X-token";
     private static final Gson GSON = new Gson();
 
     private final HttpServer server;
-    private final ExecutorService executor;
     private final File dataDir;
     private final JsonObject data;
     private final Random random = new SecureRandom();
@@ -67,10 +62,8 @@ public class SmartCityServer {
 
     /** 用户；非 transient 的字段就是 getuser 的 result。 */
     private static class User {
-        String nickname, mobile, userId;
-        String headImg = "", realname = "", certificateNo = "", bankCardNo = "", socialSecurityCardNo = "";
-        String aliPayNo = "", providentFundAccount = "", communityAuthStatus = "";
-        String authStatus = "0", userType = "1";
+        String nickname, mobile, userId, realname, certificateNo, bankCardNo;
+        String headImg = "", authStatus = "0";
         /** 注册时的原样：普通注册为明文，银行卡实名注册为 MD5 */
         transient String password;
     }
@@ -92,7 +85,7 @@ public class SmartCityServer {
         dataDir.mkdirs();
         writeApk();
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
-        executor = Executors.newFixedThreadPool(4, r -> {
+        ExecutorService executor = Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "smartcity-server");
             t.setDaemon(true);
             return t;
@@ -110,11 +103,6 @@ public class SmartCityServer {
 
     public String baseUrl() {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-    }
-
-    public void stop() {
-        server.stop(0);
-        executor.shutdownNow();
     }
 
     /** 最近一次发给该手机号的验证码（没有手机收得到，测试从这里读）。 */
@@ -225,14 +213,16 @@ public class SmartCityServer {
             case "user/getuser/":
                 return GSON.toJsonTree(user(token));
             case "user/updateNickname/":
-                return updateNickname(user(token), str(req, "nickname").trim());
+                user(token).nickname = str(req, "nickname");
+                return JsonNull.INSTANCE;
             case "file/attachUpload/":
                 user(token);
                 return upload(parts);
             case "user/changeHeaderPic/":
-                return changeHeader(user(token), str(req, "headerImg"));
+                user(token).headImg = fileUrl(str(req, "headerImg"));
+                return JsonNull.INSTANCE;
             case "mineApps/":
-                return mineApps(token != null && tokens.containsKey(token));
+                return data.get("groups");
             case "thirdPartyApp/getUrl/":
                 user(token);
                 return appUrl(str(req, "code"));
@@ -296,9 +286,6 @@ public class SmartCityServer {
         if (users.containsKey(phone)) {
             throw refuse("该手机号已注册，请直接登录");
         }
-        if (password.isEmpty()) {
-            throw refuse("密码不能为空");
-        }
         checkSms(phone, str(req, "verificationCode"), true);
         return tokenFor(newUser(phone, password));
     }
@@ -308,9 +295,6 @@ public class SmartCityServer {
         String password = str(req, "newpassword");
         if (u == null) {
             throw refuse("该手机号未注册");
-        }
-        if (password.isEmpty()) {
-            throw refuse("密码不能为空");
         }
         checkSms(u.mobile, str(req, "mssCode"), true);
         u.password = password;
@@ -323,9 +307,8 @@ public class SmartCityServer {
             throw refuse("该手机号未注册");
         }
         String given = str(req, "password");
-        // 明文与 MD5 两种存法、两种送法都认
-        if (given.isEmpty() || !(given.equals(u.password) || md5(given).equalsIgnoreCase(u.password)
-                || given.equalsIgnoreCase(md5(u.password)))) {
+        // 登录送明文；存的是明文（普通注册）或 MD5（银行卡实名注册）
+        if (!given.equals(u.password) && !MD5Utils.getStringMD5(given).equals(u.password)) {
             throw refuse("用户名或密码错误");
         }
         return tokenFor(u);
@@ -360,27 +343,14 @@ public class SmartCityServer {
 
     // ---------------------------------------------------------------- 用户资料、附件
 
-    private JsonElement updateNickname(User u, String nickname) throws Refused {
-        if (nickname.isEmpty()) {
-            throw refuse("昵称不能为空");
-        }
-        u.nickname = nickname;
-        return JsonNull.INSTANCE;
-    }
-
-    private JsonElement upload(List<Part> parts) throws Refused {
+    private JsonElement upload(List<Part> parts) {
         JsonArray result = new JsonArray();
         for (Part p : parts) {
             if ("files".equals(p.name)) {
-                String id = store(p);
                 JsonObject o = new JsonObject();
-                o.addProperty("attachId", id);
-                o.addProperty("url", fileUrl(id));
+                o.addProperty("attachId", store(p));
                 result.add(o);
             }
-        }
-        if (result.size() == 0) {
-            throw refuse("请选择要上传的文件");
         }
         return result;
     }
@@ -395,28 +365,7 @@ public class SmartCityServer {
         return baseUrl() + "file/" + id;
     }
 
-    private JsonElement changeHeader(User u, String attachId) throws Refused {
-        if (!attachments.containsKey(attachId)) {
-            throw refuse("头像图片不存在，请重新上传");
-        }
-        u.headImg = fileUrl(attachId);
-        return JsonNull.INSTANCE;
-    }
-
     // ---------------------------------------------------------------- 应用、版本、语音
-
-    /** 分组照数据文件给出；未登录时不带 valueDesc。 */
-    private JsonElement mineApps(boolean loggedIn) {
-        JsonArray groups = data.getAsJsonArray("groups").deepCopy();
-        for (JsonElement g : groups) {
-            for (JsonElement app : g.getAsJsonObject().getAsJsonArray("appList")) {
-                if (!loggedIn) {
-                    app.getAsJsonObject().remove("valueDesc");
-                }
-            }
-        }
-        return groups;
-    }
 
     private JsonElement appUrl(String appId) throws Refused {
         JsonElement url = data.getAsJsonObject("appUrls").get(appId);
@@ -455,17 +404,10 @@ public class SmartCityServer {
             throw refuse("没有听清，请再说一遍");
         }
         JsonArray found = new JsonArray();
-        String example = null;
         for (JsonElement g : data.getAsJsonArray("groups")) {
             for (JsonElement app : g.getAsJsonObject().getAsJsonArray("appList")) {
-                String name = str(app.getAsJsonObject(), "appName");
-                if (example == null && !name.isEmpty()) {
-                    example = name;
-                }
-                if (!name.isEmpty() && key.contains(name)) {
-                    JsonObject copy = app.getAsJsonObject().deepCopy();
-                    copy.remove("valueDesc");
-                    found.add(copy);
+                if (key.contains(str(app.getAsJsonObject(), "appName"))) {
+                    found.add(app);
                 }
             }
         }
@@ -475,8 +417,7 @@ public class SmartCityServer {
             result.add("appList", found);
         } else {
             result.addProperty("type", "2");
-            result.addProperty("voiceMsg", "暂时没有找到与“" + key + "”有关的服务"
-                    + (example == null ? "" : "，您可以说“打开" + example + "”"));
+            result.addProperty("voiceMsg", "暂时没有找到与“" + key + "”有关的服务");
         }
         return result;
     }
@@ -512,29 +453,13 @@ public class SmartCityServer {
         return "";
     }
 
-    /** 四要素核验：字段齐全、手机号与身份证号格式、卡号 Luhn 校验。 */
+    /** 四要素核验：卡号须过 Luhn 校验；记下通过核验的卡，供实名注册对照。 */
     private JsonElement certifyBank(JsonObject req) throws Refused {
         String cardNo = str(req, "cardNo");
-        String idNo = str(req, "idNo");
-        String name = str(req, "customerName");
-        String phone = str(req, "phone");
-        String attachIds = str(req, "attachIds");
-        if (cardNo.isEmpty() || idNo.isEmpty() || name.isEmpty() || phone.isEmpty()) {
-            throw refuse("请填写完整的认证信息");
-        }
-        if (!phone.matches("1\\d{10}")) {
-            throw refuse("请输入正确的手机号");
-        }
-        if (!idNo.matches("\\d{17}[\\dX]")) {
-            throw refuse("身份证号格式不正确");
-        }
         if (!luhn(cardNo)) {
             throw refuse("银行卡号校验失败，请核对");
         }
-        if (!attachIds.isEmpty() && !attachments.containsKey(attachIds)) {
-            throw refuse("银行卡照片不存在，请重新上传");
-        }
-        certifiedCards.put(cardNo, name + "|" + idNo + "|" + phone);
+        certifiedCards.put(cardNo, str(req, "customerName") + "|" + str(req, "idNo") + "|" + str(req, "phone"));
         return JsonNull.INSTANCE;
     }
 
@@ -560,9 +485,6 @@ public class SmartCityServer {
         if (users.containsKey(phone)) {
             throw refuse("该手机号已注册，请直接登录");
         }
-        if (password.isEmpty()) {
-            throw refuse("密码不能为空");
-        }
         if (!(name + "|" + idNo + "|" + phone).equals(certifiedCards.get(cardNo))) {
             throw refuse("银行卡信息未通过核验");
         }
@@ -581,13 +503,9 @@ public class SmartCityServer {
         return new Refused("500", msg);
     }
 
-    private static JsonObject json(byte[] body) throws Refused {
-        try {
-            JsonElement e = new JsonParser().parse(new String(body, StandardCharsets.UTF_8));
-            return e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
-        } catch (RuntimeException e) {
-            throw refuse("请求格式错误");
-        }
+    private static JsonObject json(byte[] body) {
+        JsonElement e = new JsonParser().parse(new String(body, StandardCharsets.UTF_8));
+        return e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
     }
 
     private static String str(JsonObject o, String key) {
@@ -595,24 +513,8 @@ public class SmartCityServer {
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
-    private static String md5(String s) {
-        try {
-            StringBuilder sb = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) {
-                sb.append(String.format("%02x", b & 0xff));
-            }
-            return sb.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     private static JsonObject loadData() throws IOException {
-        InputStream in = SmartCityServer.class.getResourceAsStream(DATA);
-        if (in == null) {
-            in = new FileInputStream(DATA_SOURCE);
-        }
-        try (Reader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
+        try (Reader r = new InputStreamReader(SmartCityServer.class.getResourceAsStream(DATA), StandardCharsets.UTF_8)) {
             return new JsonParser().parse(r).getAsJsonObject();
         }
     }

@@ -148,7 +148,7 @@ public class RegisterCardIdentifyTest {
         click(card, R.id.btn_next);
         assertEquals(card.getString(R.string.tips_code), toast());
         click(card, R.id.tv_code);
-        waitFor(() -> TestApp.server().lastSmsCode("13900000914") != null);
+        waitFor(() -> "验证码发送成功".equals(toast()));
         String wrong = String.format("%04d", (Integer.parseInt(TestApp.server().lastSmsCode("13900000914")) + 1) % 10000);
         setText(card, R.id.et_valid_date, wrong);
         setText(card, R.id.et_pass, "abc");

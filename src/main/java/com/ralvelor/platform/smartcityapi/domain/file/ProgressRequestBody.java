@@ -52,9 +52,7 @@ public class ProgressRequestBody extends RequestBody {
                     contentLength = contentLength();
                 }
                 bytesWritten += byteCount;
-                if (progressListener != null) {
-                    progressListener.onRequestProgress(bytesWritten, contentLength, bytesWritten == contentLength);
-                }
+                progressListener.onRequestProgress(bytesWritten, contentLength, bytesWritten == contentLength);
             }
         };
     }

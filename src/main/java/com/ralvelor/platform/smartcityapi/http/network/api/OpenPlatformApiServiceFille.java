@@ -28,9 +28,8 @@ public class OpenPlatformApiServiceFille {
     }
 
     private OpenPlatformApiServiceFille() {
-        // 系统属性smartcity.baseUrl可改指向（与APP服务同一设置），默认BuildConfig.BASE_URL_FILE
         mRetrofit = new Retrofit.Builder()
-                .baseUrl(System.getProperty("smartcity.baseUrl", BuildConfig.BASE_URL_FILE))
+                .baseUrl(BuildConfig.BASE_URL_FILE)
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory
                         .create(GsonSerializerHelper.getInstance().getGson()))
