@@ -7,18 +7,8 @@ import android.widget.FrameLayout;
 
 public class RoundFrameLayout extends FrameLayout {
 
-    private final RoundViewDelegate delegate;
-
-    public RoundFrameLayout(Context context) {
-        this(context, null);
-    }
-
     public RoundFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        delegate = new RoundViewDelegate(this);
-    }
-
-    public RoundViewDelegate getDelegate() {
-        return delegate;
+        new RoundViewDelegate(this); // sets the rounded background
     }
 }

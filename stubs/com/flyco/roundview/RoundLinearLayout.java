@@ -7,18 +7,8 @@ import android.widget.LinearLayout;
 
 public class RoundLinearLayout extends LinearLayout {
 
-    private final RoundViewDelegate delegate;
-
-    public RoundLinearLayout(Context context) {
-        this(context, null);
-    }
-
     public RoundLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        delegate = new RoundViewDelegate(this);
-    }
-
-    public RoundViewDelegate getDelegate() {
-        return delegate;
+        new RoundViewDelegate(this); // sets the rounded background
     }
 }

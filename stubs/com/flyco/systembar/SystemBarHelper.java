@@ -2,7 +2,6 @@
 package com.flyco.systembar;
 
 import android.content.Context;
-import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -13,9 +12,6 @@ public final class SystemBarHelper {
 
     /** Makes room under a translucent status bar: its height is added to the view's height and top padding. */
     public static void setHeightAndPadding(Context context, View view) {
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
-            return;
-        }
         int statusBarHeight = getStatusBarHeight(context);
         ViewGroup.LayoutParams lp = view.getLayoutParams();
         if (lp != null && lp.height > 0) {

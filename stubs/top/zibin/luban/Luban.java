@@ -25,21 +25,16 @@ public final class Luban {
     }
 
     public static Builder with(Context context) {
-        return new Builder(context);
+        return new Builder();
     }
 
     public static class Builder {
-        private final Context context;
         private final Handler mainHandler = new Handler(Looper.getMainLooper());
         private String path;
-        private int ignoreSizeKb = 100;
+        private int ignoreSizeKb;
         private String targetDir;
         private CompressionPredicate predicate;
         private OnCompressListener listener;
-
-        Builder(Context context) {
-            this.context = context;
-        }
 
         public Builder load(String path) {
             this.path = path;
@@ -72,9 +67,7 @@ public final class Luban {
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (listener != null) {
-                        listener.onStart();
-                    }
+                    listener.onStart();
                 }
             });
             new Thread(new Runnable() {
@@ -85,18 +78,14 @@ public final class Luban {
                         mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                if (listener != null) {
-                                    listener.onSuccess(result);
-                                }
+                                listener.onSuccess(result);
                             }
                         });
                     } catch (final Exception e) {
                         mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                if (listener != null) {
-                                    listener.onError(e);
-                                }
+                                listener.onError(e);
                             }
                         });
                     }
@@ -109,7 +98,7 @@ public final class Luban {
             if (!source.isFile()) {
                 throw new IOException("image file not found: " + path);
             }
-            if ((predicate != null && !predicate.apply(path)) || source.length() <= ignoreSizeKb * 1024L) {
+            if (!predicate.apply(path) || source.length() <= ignoreSizeKb * 1024L) {
                 return source;
             }
             BitmapFactory.Options options = new BitmapFactory.Options();
@@ -125,7 +114,7 @@ public final class Luban {
             if (bitmap == null) {
                 throw new IOException("not a decodable image: " + path);
             }
-            File dir = targetDir != null ? new File(targetDir) : context.getCacheDir();
+            File dir = new File(targetDir);
             if (!dir.isDirectory() && !dir.mkdirs()) {
                 throw new IOException("cannot create " + dir);
             }

@@ -20,8 +20,6 @@ public class BGAPhotoPickerActivity extends Activity {
 
     static final String EXTRA_CAMERA_FILE_DIR = "EXTRA_CAMERA_FILE_DIR";
     static final String EXTRA_SELECTED_PHOTOS = "EXTRA_SELECTED_PHOTOS";
-    static final String EXTRA_MAX_CHOOSE_COUNT = "EXTRA_MAX_CHOOSE_COUNT";
-    static final String EXTRA_PAUSE_ON_SCROLL = "EXTRA_PAUSE_ON_SCROLL";
 
     private final ArrayList<String> photos = new ArrayList<>();
 
@@ -38,19 +36,18 @@ public class BGAPhotoPickerActivity extends Activity {
             return this;
         }
 
+        /** The app always passes 1: a click in the list chooses that photo. */
         public IntentBuilder maxChooseCount(int maxChooseCount) {
-            intent.putExtra(EXTRA_MAX_CHOOSE_COUNT, maxChooseCount);
             return this;
         }
 
+        /** The app always passes null: nothing is chosen beforehand. */
         public IntentBuilder selectedPhotos(ArrayList<String> selectedPhotos) {
-            intent.putStringArrayListExtra(EXTRA_SELECTED_PHOTOS, selectedPhotos);
             return this;
         }
 
-        /** Kept for the caller's sake: this list shows paths, it loads no thumbnails to pause. */
+        /** This list shows paths, it loads no thumbnails to pause. */
         public IntentBuilder pauseOnScroll(boolean pauseOnScroll) {
-            intent.putExtra(EXTRA_PAUSE_ON_SCROLL, pauseOnScroll);
             return this;
         }
 
@@ -97,7 +94,6 @@ public class BGAPhotoPickerActivity extends Activity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // The app always asks for one photo (maxChooseCount(1)): a click chooses it.
                 ArrayList<String> selected = new ArrayList<>();
                 selected.add(photos.get(position));
                 setResult(RESULT_OK, new Intent().putStringArrayListExtra(EXTRA_SELECTED_PHOTOS, selected));

@@ -1,25 +1,18 @@
 // Stand-in for BGAQRCode's QRCodeView (not served): only the members this app calls.
-// Pictures and bitmaps are decoded for real (see ZXingView); the camera is a device this stand-in does not drive.
+// Bitmaps are decoded for real (see ZXingView); the camera is a device this stand-in does not drive.
 package cn.bingoogolapple.qrcode.core;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.widget.FrameLayout;
 
-import java.io.FileInputStream;
-import java.io.IOException;
-import java.io.InputStream;
-
 public abstract class QRCodeView extends FrameLayout {
 
     private static final String TAG = "QRCodeView";
-    /** Pictures are sampled down to about this size before decoding. */
-    private static final int PICTURE_MAX_SIDE = 800;
 
     public interface Delegate {
         /** result is null when no code was found. */
@@ -32,10 +25,6 @@ public abstract class QRCodeView extends FrameLayout {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private Delegate delegate;
-
-    public QRCodeView(Context context) {
-        this(context, null);
-    }
 
     public QRCodeView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -70,27 +59,10 @@ public abstract class QRCodeView extends FrameLayout {
         delegate = null;
     }
 
-    /** Decodes a picture file off the main thread; the delegate hears the result on the main thread. */
-    public void decodeQRCode(final String picturePath) {
-        new Thread(new Runnable() {
-            @Override
-            public void run() {
-                BitmapFactory.Options options = new BitmapFactory.Options();
-                options.inJustDecodeBounds = true;
-                decode(picturePath, options);
-                int sample = 1;
-                while (Math.max(options.outWidth, options.outHeight) / sample > PICTURE_MAX_SIDE) {
-                    sample *= 2;
-                }
-                options.inJustDecodeBounds = false;
-                options.inSampleSize = sample;
-                Bitmap bitmap = decode(picturePath, options);
-                postResult(bitmap == null ? null : processBitmapData(bitmap));
-            }
-        }, "qrcode-decode").start();
-    }
-
-    /** Decodes a bitmap off the main thread; the delegate hears the result on the main thread. */
+    /**
+     * Decodes a bitmap off the main thread; the delegate hears the result on the main thread.
+     * The app does not call it: it is where a camera frame comes in (the tests hand one over).
+     */
     public void decodeQRCode(final Bitmap bitmap) {
         new Thread(new Runnable() {
             @Override
@@ -98,14 +70,6 @@ public abstract class QRCodeView extends FrameLayout {
                 postResult(processBitmapData(bitmap));
             }
         }, "qrcode-decode").start();
-    }
-
-    private static Bitmap decode(String path, BitmapFactory.Options options) {
-        try (InputStream in = new FileInputStream(path)) {
-            return BitmapFactory.decodeStream(in, null, options);
-        } catch (IOException e) {
-            return null;
-        }
     }
 
     private void postResult(final String result) {

@@ -32,11 +32,7 @@ public abstract class BaseMultiItemQuickAdapter<T extends MultiItemEntity, K ext
     @Override
     @SuppressWarnings("unchecked")
     protected K onCreateDefViewHolder(ViewGroup parent, int viewType) {
-        int layoutResId = layouts.get(viewType, 0);
-        if (layoutResId == 0) {
-            throw new IllegalStateException("no layout added for item type " + viewType);
-        }
         // The app's holders are plain BaseViewHolders.
-        return (K) new BaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(layoutResId, parent, false));
+        return (K) new BaseViewHolder(LayoutInflater.from(parent.getContext()).inflate(layouts.get(viewType), parent, false));
     }
 }

@@ -1,14 +1,27 @@
 package com.syvanix.unicloudplatform.utils;
 
 import android.content.Context;
+import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 
 import java.io.File;
 
 /**
- * 本地文件目录、大小计算与删除。
+ * 本地文件目录、大小计算与删除，交给其他应用打开的文件地址。
  */
 public class FileUtil {
+
+    /**
+     * 交给其他应用打开的地址：7.0起经清单中的SDPathFileProvider，之前用file://（读权限由调用方的intent授予）
+     */
+    public static Uri getShareUri(Context context, File file) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            return FileProvider.getUriForFile(context, "com.syvanix.smart_home_xcly.shareprovider", file);
+        }
+        return Uri.fromFile(file);
+    }
 
     public static boolean isSDCardAvailable() {
         return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());

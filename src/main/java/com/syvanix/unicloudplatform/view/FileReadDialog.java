@@ -2,10 +2,9 @@ package com.syvanix.unicloudplatform.view;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Build;
-import android.support.v4.content.FileProvider;
 import android.webkit.MimeTypeMap;
+
+import com.syvanix.unicloudplatform.utils.FileUtil;
 
 import java.io.File;
 
@@ -29,16 +28,10 @@ public class FileReadDialog extends EnsureTipsDialog {
     }
 
     private static void openFile(Context context, File file) {
-        Uri fileUri;
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            fileUri = FileProvider.getUriForFile(context, "com.syvanix.smart_home_xcly.shareprovider", file);
-        } else {
-            fileUri = Uri.fromFile(file);
-        }
         String extension = file.getName().substring(file.getName().lastIndexOf('.') + 1);
         String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension.toLowerCase());
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(fileUri, mimeType == null ? "*/*" : mimeType);
+        intent.setDataAndType(FileUtil.getShareUri(context, file), mimeType == null ? "*/*" : mimeType);
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_ACTIVITY_NEW_TASK);
         if (intent.resolveActivity(context.getPackageManager()) == null) {
             CustomToast.showToast(context, "没有可以打开该文件的应用");

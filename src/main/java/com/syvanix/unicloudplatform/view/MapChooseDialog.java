@@ -4,25 +4,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 
 import com.syvanix.unicloudplatform.R;
 
 /**
- * 底部弹窗：选择高德/百度/腾讯地图打开地址。有经纬度时标注该点，否则按地址搜索。
+ * 底部弹窗：选择高德/百度/腾讯地图按地址搜索（调用方不传经纬度）。
  */
 public class MapChooseDialog extends BottomDialog implements View.OnClickListener {
-    private Context context;
-    private String latitude;
-    private String longitude;
     private String address;
 
     public MapChooseDialog(Context context, String latitude, String longitude, String address) {
         super(context);
-        this.context = context;
-        this.latitude = latitude;
-        this.longitude = longitude;
         this.address = address == null ? "" : address;
     }
 
@@ -39,24 +32,17 @@ public class MapChooseDialog extends BottomDialog implements View.OnClickListene
     @Override
     public void onClick(View v) {
         dismiss();
-        boolean hasLocation = !TextUtils.isEmpty(latitude) && !TextUtils.isEmpty(longitude);
-        String src = context.getPackageName();
+        String src = getContext().getPackageName();
         String name = Uri.encode(address);
         switch (v.getId()) {
             case R.id.tv_map_amap:
-                openMap("高德地图", hasLocation
-                        ? "androidamap://viewMap?sourceApplication=" + src + "&poiname=" + name + "&lat=" + latitude + "&lon=" + longitude + "&dev=0"
-                        : "androidamap://poi?sourceApplication=" + src + "&keywords=" + name + "&dev=0");
+                openMap("高德地图", "androidamap://poi?sourceApplication=" + src + "&keywords=" + name + "&dev=0");
                 break;
             case R.id.tv_map_baidu:
-                openMap("百度地图", hasLocation
-                        ? "baidumap://map/marker?location=" + latitude + "," + longitude + "&title=" + name + "&src=" + src
-                        : "baidumap://map/geocoder?address=" + name + "&src=" + src);
+                openMap("百度地图", "baidumap://map/geocoder?address=" + name + "&src=" + src);
                 break;
             case R.id.tv_map_tencent:
-                openMap("腾讯地图", hasLocation
-                        ? "qqmap://map/marker?marker=coord:" + latitude + "," + longitude + ";title:" + name + "&referer=" + src
-                        : "qqmap://map/search?keyword=" + name + "&referer=" + src);
+                openMap("腾讯地图", "qqmap://map/search?keyword=" + name + "&referer=" + src);
                 break;
             default:
                 break;
@@ -66,10 +52,10 @@ public class MapChooseDialog extends BottomDialog implements View.OnClickListene
     private void openMap(String mapName, String uri) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        if (intent.resolveActivity(context.getPackageManager()) == null) {
-            CustomToast.showToast(context, "您尚未安装" + mapName);
+        if (intent.resolveActivity(getContext().getPackageManager()) == null) {
+            CustomToast.showToast(getContext(), "您尚未安装" + mapName);
             return;
         }
-        context.startActivity(intent);
+        getContext().startActivity(intent);
     }
 }

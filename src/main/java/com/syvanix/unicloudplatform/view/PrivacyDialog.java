@@ -88,9 +88,6 @@ public class PrivacyDialog extends DialogFragment {
      */
     private void setLink(SpannableString spannable, String content, String name, final String url) {
         int start = content.indexOf(name);
-        if (start < 0) {
-            return;
-        }
         spannable.setSpan(new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {

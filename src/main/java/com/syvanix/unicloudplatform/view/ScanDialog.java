@@ -29,12 +29,10 @@ public class ScanDialog extends Dialog implements QRCodeView.Delegate {
     @BindView(R.id.flash_off)
     ImageView flash_off;
 
-    private Activity activity;
     private IOnScanResult iOnScanResult;
 
     public ScanDialog(Activity activity, IOnScanResult iOnScanResult) {
         super(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        this.activity = activity;
         this.iOnScanResult = iOnScanResult;
     }
 
@@ -92,9 +90,7 @@ public class ScanDialog extends Dialog implements QRCodeView.Delegate {
 
     @Override
     public void onScanQRCodeSuccess(String result) {
-        if (iOnScanResult != null) {
-            iOnScanResult.onScanResult(result);
-        }
+        iOnScanResult.onScanResult(result);
         dismiss();
     }
 
@@ -105,6 +101,6 @@ public class ScanDialog extends Dialog implements QRCodeView.Delegate {
     @Override
     public void onScanQRCodeOpenCameraError() {
         // 可能在 onStart 中回调，此时 dismiss 无效：只提示，由返回键关闭
-        CustomToast.showToast(activity, "打开相机出错");
+        CustomToast.showToast(getContext(), "打开相机出错");
     }
 }

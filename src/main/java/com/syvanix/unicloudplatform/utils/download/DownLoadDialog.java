@@ -21,7 +21,7 @@ public class DownLoadDialog extends Dialog implements View.OnClickListener {
     private boolean isDownloaded;
 
     public DownLoadDialog(Context context, AppUpdateBean appUpdateBean, OnUpdateClick onUpdateClick) {
-        super(context, R.style.download_dialog);
+        super(context, R.style.dialog_scale);
         this.onUpdateClick = onUpdateClick;
         setContentView(R.layout.dialog_download);
         TextView tvTitle = findViewById(R.id.download_title);

@@ -1,32 +1,21 @@
-// Stand-in for the Baidu speech demo module's StatusRecogListener (not served): keeps the recognition status.
+// Stand-in for the Baidu speech demo module's StatusRecogListener (not served): the base the app's listener
+// extends and calls super on. The demo's status field is left out: nothing in this app reads it.
 package com.baidu.aip.asrwakeup3.core.recog.listener;
 
 import com.baidu.aip.asrwakeup3.core.recog.RecogResult;
 
 public class StatusRecogListener implements IRecogListener {
 
-    public static final int STATUS_NONE = 2;
-    public static final int STATUS_READY = 3;
-    public static final int STATUS_SPEAKING = 4;
-    public static final int STATUS_RECOGNITION = 5;
-    public static final int STATUS_FINISHED = 6;
-    public static final int STATUS_LONG_SPEECH_FINISHED = 7;
-
-    protected int status = STATUS_NONE;
-
     @Override
     public void onAsrReady() {
-        status = STATUS_READY;
     }
 
     @Override
     public void onAsrBegin() {
-        status = STATUS_SPEAKING;
     }
 
     @Override
     public void onAsrEnd() {
-        status = STATUS_RECOGNITION;
     }
 
     @Override
@@ -35,27 +24,22 @@ public class StatusRecogListener implements IRecogListener {
 
     @Override
     public void onAsrOnlineNluResult(String nluResult) {
-        status = STATUS_FINISHED;
     }
 
     @Override
     public void onAsrFinalResult(String[] results, RecogResult recogResult) {
-        status = STATUS_FINISHED;
     }
 
     @Override
     public void onAsrFinish(RecogResult recogResult) {
-        status = STATUS_FINISHED;
     }
 
     @Override
     public void onAsrFinishError(int errorCode, int subErrorCode, String descMessage, RecogResult recogResult) {
-        status = STATUS_FINISHED;
     }
 
     @Override
     public void onAsrLongFinish() {
-        status = STATUS_LONG_SPEECH_FINISHED;
     }
 
     @Override
@@ -64,7 +48,6 @@ public class StatusRecogListener implements IRecogListener {
 
     @Override
     public void onAsrExit() {
-        status = STATUS_NONE;
     }
 
     @Override
