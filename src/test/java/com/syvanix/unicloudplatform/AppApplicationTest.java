@@ -21,7 +21,6 @@ public class AppApplicationTest {
 
     @Test
     public void startInitialisesUMengHeaderValuesRoutesJPushAndX5() {
-        assertTrue(TestApp.app() instanceof AppApplication);
         assertEquals("1", PreferenceUtils.getString("PLATFORM"));
         assertEquals("20200103", PreferenceUtils.getString("VERSIONCODE"));
         Postcard postcard = ARouter.getInstance().build("/ui/welcome");

@@ -2,7 +2,6 @@ package com.syvanix.unicloudplatform;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -12,7 +11,6 @@ import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -39,9 +37,7 @@ public class StartScreen {
     @Test
     public void start() throws Exception {
         System.out.println("backend stand-in at " + TestApp.server().baseUrl());
-        Intent launcher = TestApp.app().getPackageManager().getLaunchIntentForPackage(TestApp.app().getPackageName());
-        Activity home = Robolectric.buildActivity(
-                Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class), launcher).setup().get();
+        Activity home = TestApp.launcher().get();
         System.out.println("launcher: " + home.getClass().getSimpleName());
         Activity top = TestApp.launchNext();
         System.out.println("screen: " + top.getClass().getSimpleName());

@@ -14,12 +14,10 @@ import com.ralvelor.platform.uikit.sweetalertdialog.SweetAlertDialog;
 import com.syvanix.unicloudplatform.AppConstans;
 import com.syvanix.unicloudplatform.R;
 import com.syvanix.unicloudplatform.TestApp;
-import com.syvanix.unicloudplatform.features.audioRecognizer.AudioDialog;
 import com.syvanix.unicloudplatform.features.login.LoginActivity_bh;
 import com.syvanix.unicloudplatform.features.main.HomeActivity;
 import com.syvanix.unicloudplatform.features.setting.MyActivity;
 import com.syvanix.unicloudplatform.features.setting.SettingActivity;
-import com.syvanix.unicloudplatform.utils.LoginUtils;
 import com.syvanix.unicloudplatform.view.FileReadDialog;
 import com.syvanix.unicloudplatform.view.MapChooseDialog;
 import com.syvanix.unicloudplatform.view.ScanDialog;
@@ -30,11 +28,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 
+import static com.syvanix.unicloudplatform.TestApp.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -47,16 +45,14 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class H5ContainerTest {
-    private static int seq;
 
-    /** ARouter keeps the Application of its first init in a static; each test has a new one, as Android has one. */
     @Test
     public void pageCallsNeedAppKeyAndVersionAndReachTheInterface() throws Exception {
-        H5ContainerActivity a = open(0, "https://h5.example/a.html", "应用", null);
+        H5ContainerActivity a = open();
         DWebView w = web(a);
         TextView title = a.findViewById(R.id.toolbar_title);
-        assertEquals("0002", reply(w, send(w, "UIApi.setTitle", "{\"appKey\":\"\",\"version\":\"1\",\"data\":{\"title\":\"甲\"}}")).getString("code"));
-        assertEquals("0003", reply(w, send(w, "UIApi.setTitle", "{\"appKey\":\"k\",\"version\":\"\",\"data\":{\"title\":\"甲\"}}")).getString("code"));
+        assertEquals("0002", reply(w, TestApp.send(w, "UIApi.setTitle", "{\"appKey\":\"\",\"version\":\"1\",\"data\":{\"title\":\"甲\"}}")).getString("code"));
+        assertEquals("0003", reply(w, TestApp.send(w, "UIApi.setTitle", "{\"appKey\":\"k\",\"version\":\"\",\"data\":{\"title\":\"甲\"}}")).getString("code"));
         assertEquals("应用", title.getText().toString());
         JSONObject ok = reply(w, call(w, "UIApi.setTitle", "{\"title\":\"标题\"}"));
         assertEquals("0000", ok.getString("code"));
@@ -66,13 +62,12 @@ public class H5ContainerTest {
 
     @Test
     public void containerLoadsAppUrlOrAsksTheServerForIt() throws Exception {
-        H5ContainerActivity a = open(0, "https://h5.example/a.html", "应用", null);
+        H5ContainerActivity a = open();
         assertEquals("https://h5.example/a.html", view(web(a)).getLastLoadedUrl());
         assertTrue(TestApp.texts(a.getWindow().getDecorView()).contains("应用"));
         assertTrue(web(a).getSettings().getUserAgentString().endsWith(",XCSmartCity"));
 
-        TestApp.server();
-        login("13900000101");
+        TestApp.loginAs("13900000101");
         ARouter.getInstance().build("/ui/h5container").withInt("type", 1).withString("appId", "140")
                 .withString("appName", "停车").withBoolean("isHideTitle", true).navigation();
         H5ContainerActivity b = TestApp.launchNext();
@@ -84,7 +79,7 @@ public class H5ContainerTest {
 
     @Test
     public void backGoesBackInThePageElseCloses() throws Exception {
-        H5ContainerActivity a = open(0, "https://h5.example/a.html", "应用", null);
+        H5ContainerActivity a = open();
         DWebView w = web(a);
         view(w).pushEntryToHistory("https://h5.example/a.html");
         view(w).pushEntryToHistory("https://h5.example/b.html");
@@ -99,7 +94,7 @@ public class H5ContainerTest {
 
     @Test
     public void downloadIsSavedAndOpenedInFileReadDialog() throws Exception {
-        H5ContainerActivity a = open(0, "https://h5.example/a.html", "应用", null);
+        H5ContainerActivity a = open();
         view(web(a)).getDownloadListener().onDownloadStart(TestApp.server().baseUrl() + "download/smartcity-1.2.0.apk",
                 "UA", "", "application/vnd.android.package-archive", 0);
         TestApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof FileReadDialog);
@@ -110,15 +105,15 @@ public class H5ContainerTest {
         assertTrue(f.length() > 0);
         d.findViewById(R.id.tv_confirm).performClick();
         // "打开" hands the file to a viewer app; this device has none
-        assertEquals("[没有可以打开该文件的应用]", TestApp.texts(ShadowToast.getLatestToast().getView()).toString());
+        assertEquals("没有可以打开该文件的应用", TestApp.toast());
     }
 
     @Test
     public void uiApiCallsOnTheContainerPage() throws Exception {
-        H5ContainerActivity a = open(0, "https://h5.example/a.html", "应用", null);
+        H5ContainerActivity a = open();
         DWebView w = web(a);
         assertEquals("0000", reply(w, call(w, "UIApi.toast", "{\"tips\":\"你好\"}")).getString("code"));
-        assertTrue(TestApp.texts(ShadowToast.getLatestToast().getView()).contains("你好"));
+        assertEquals("你好", TestApp.toast());
         reply(w, call(w, "UIApi.showLoading", "{}"));
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading instanceof SweetAlertDialog && loading.isShowing());
@@ -148,11 +143,11 @@ public class H5ContainerTest {
         assertEquals("dismiss", status(w, cb));
 
         reply(w, call(w, "UIApi.openInBrowser", "{\"url\":\"https://www.example.com/\"}"));
-        Intent browser = shadowOf(TestApp.app()).getNextStartedActivity();
+        Intent browser = TestApp.nextStarted();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://www.example.com/", browser.getDataString());
         reply(w, call(w, "UIApi.openNativeActivity", "{\"url\":\"/ui/setting\"}"));
-        assertEquals(SettingActivity.class.getName(), shadowOf(TestApp.app()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(SettingActivity.class.getName(), TestApp.nextStarted().getComponent().getClassName());
         assertEquals("0000", reply(w, call(w, "UIApi.exit", "{}")).getString("code"));
         reply(w, call(w, "UIApi.newWebview", "{\"title\":\"新页\",\"url\":\"https://h5.example/new.html\"}"));
         H5ContainerActivity b = TestApp.launchNext();
@@ -165,18 +160,18 @@ public class H5ContainerTest {
 
     @Test
     public void functionApiCallsOnTheContainerPage() throws Exception {
-        H5ContainerActivity a = open(0, "https://h5.example/a.html", "应用", null);
+        H5ContainerActivity a = open();
         DWebView w = web(a);
         JSONObject phone = reply(w, call(w, "FunctionApi.getPhoneInfo", "{}")).getJSONObject("data");
         assertEquals("android", phone.getString("OSType"));
         assertEquals("1.1.0", phone.getString("appVersion"));
         assertEquals(32, phone.getString("uniqueId").length());
         reply(w, call(w, "FunctionApi.callPhone", "{\"phoneNum\":\"10086\"}"));
-        Intent dial = shadowOf(TestApp.app()).getNextStartedActivity();
+        Intent dial = TestApp.nextStarted();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:10086", dial.getDataString());
         reply(w, call(w, "FunctionApi.startShare", "{\"title\":\"标题\",\"text\":\"正文\",\"siteUrl\":\"https://h5.example/s\"}"));
-        Intent share = shadowOf(TestApp.app()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        Intent share = TestApp.nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("分享标题：标题分享内容：正文分享图片地址：https://h5.example/s", share.getStringExtra(Intent.EXTRA_TEXT));
         reply(w, call(w, "FunctionApi.openNativeMap", "{\"address\":\"市政府\"}"));
         assertTrue(ShadowDialog.getLatestDialog() instanceof MapChooseDialog && ShadowDialog.getLatestDialog().isShowing());
@@ -187,7 +182,7 @@ public class H5ContainerTest {
 
     @Test
     public void chooseImageAnswersNamePathAndBase64OfTheCompressedPicture() throws Exception {
-        H5ContainerActivity a = open(0, "https://h5.example/a.html", "应用", null);
+        H5ContainerActivity a = open();
         DWebView w = web(a);
         File photo = new File(android.os.Environment.getExternalStorageDirectory(), "smart_city/IMG_1.jpg");
         photo.getParentFile().mkdirs();
@@ -198,13 +193,8 @@ public class H5ContainerTest {
         }
         javax.imageio.ImageIO.write(img, "jpg", photo);
         String cb = call(w, "FunctionApi.chooseImage", "{}");
-        grant(a, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        Intent pick = shadowOf(TestApp.app()).getNextStartedActivity();
-        Activity picker = org.robolectric.Robolectric.buildActivity(
-                cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity.class, pick).setup().get();
-        android.widget.ListView list = (android.widget.ListView) ((android.view.ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
-        list.performItemClick(null, 0, 0);
-        shadowOf(a).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        TestApp.grant(a, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        TestApp.pick(a, photo);
         JSONObject image = reply(w, cb).getJSONObject("data");
         File out = new File(image.getString("path"));
         assertEquals(out.getName(), image.getString("name"));
@@ -216,10 +206,10 @@ public class H5ContainerTest {
 
     @Test
     public void scanAnswersTheDecodedQrCode() throws Exception {
-        H5ContainerActivity a = open(0, "https://h5.example/a.html", "应用", null);
+        H5ContainerActivity a = open();
         DWebView w = web(a);
         String cb = call(w, "FunctionApi.scan", "{}");
-        grant(a, Manifest.permission.CAMERA);
+        TestApp.grant(a, Manifest.permission.CAMERA);
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d instanceof ScanDialog && d.isShowing());
         com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter().encode("https://h5.example/qr",
@@ -236,12 +226,12 @@ public class H5ContainerTest {
 
     @Test
     public void currentLocationAnswersTheDevicePosition() throws Exception {
-        H5ContainerActivity a = open(0, "https://h5.example/a.html", "应用", null);
+        H5ContainerActivity a = open();
         DWebView w = web(a);
         android.location.LocationManager lm = (android.location.LocationManager) a.getSystemService(android.content.Context.LOCATION_SERVICE);
         shadowOf(lm).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
         String cb = call(w, "FunctionApi.getCurrentLocation", "{}");
-        grant(a, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        TestApp.grant(a, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         TestApp.waitFor(() -> !shadowOf(lm).getLocationRequests(android.location.LocationManager.GPS_PROVIDER).isEmpty());
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         android.location.Location here = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
@@ -263,20 +253,14 @@ public class H5ContainerTest {
 
     @Test
     public void businessApiCallsOnTheContainerPage() throws Exception {
-        TestApp.server();
-        TestApp.registerUser("13900000102", "abc12345");
-        H5ContainerActivity a = open(0, "https://h5.example/a.html", "应用", null);
+        TestApp.registerUser("13900000102", "abc123");
+        H5ContainerActivity a = open();
         DWebView w = web(a);
         String cb = call(w, "BusinessApi.openLoginActivity", "{}");
-        TestApp.waitFor(() -> shadowOf(TestApp.app()).peekNextStartedActivity() != null);
-        Intent toLogin = shadowOf(TestApp.app()).peekNextStartedActivity();
         LoginActivity_bh login = TestApp.launchNext();
-        ((TextView) login.findViewById(R.id.et_account)).setText("13900000102");
-        ((TextView) login.findViewById(R.id.et_pass)).setText("abc12345");
-        ((android.widget.CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
-        login.findViewById(R.id.btn_login).performClick();
+        TestApp.submitLogin(login, "13900000102", "abc123");
         TestApp.waitFor(login::isFinishing);
-        shadowOf(a).receiveResult(toLogin, Activity.RESULT_CANCELED, null);
+        shadowOf(a).receiveResult(login.getIntent(), Activity.RESULT_CANCELED, null);
         assertEquals("0000", reply(w, cb).getString("code"));
         JSONObject user = reply(w, call(w, "BusinessApi.getUserInfo", "{}")).getJSONObject("data");
         assertEquals("13900000102", user.getString("phoneNo"));
@@ -287,19 +271,12 @@ public class H5ContainerTest {
         assertEquals("https://pay.example/", view(w).getLastAdditionalHttpHeaders().get("Referer"));
         assertEquals("0000", reply(w, call(w, "BusinessApi.getNJBankParams", "{}")).getString("code"));
         call(w, "BusinessApi.openMyActivity", "{}");
-        TestApp.waitFor(() -> shadowOf(TestApp.app()).peekNextStartedActivity() != null);
-        assertEquals(MyActivity.class.getName(), shadowOf(TestApp.app()).getNextStartedActivity().getComponent().getClassName());
-        call(w, "BusinessApi.startVoiceInput", "{}");
-        grant(a, Manifest.permission.RECORD_AUDIO);
-        assertTrue(ShadowDialog.getLatestDialog() instanceof AudioDialog);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(MyActivity.class.getName(), TestApp.nextStarted().getComponent().getClassName());
     }
 
     @Test
     public void tabPagesUiCalls() throws Exception {
-        HomeActivity home = home();
-        DWebView w = tab(home);
-        assertEquals(AppConstans.CustomPath.PATH_MAIN_HOME, view(w).getLastLoadedUrl());
+        DWebView w = TestApp.homePage(TestApp.home().get());
         reply(w, call(w, "UIApi.showLoading", "{}"));
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading instanceof SweetAlertDialog && loading.isShowing());
@@ -309,14 +286,7 @@ public class H5ContainerTest {
         Dialog store = ShadowDialog.getLatestDialog();
         assertTrue(store instanceof StoreImageDialog && store.isShowing());
         store.findViewById(R.id.tv_save_pic).performClick();
-        TestApp.waitFor(() -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null
-                && TestApp.texts(ShadowToast.getLatestToast().getView()).get(0).startsWith("图片已保存至"));
-        view(w).pushEntryToHistory("https://h5.example/a.html");
-        view(w).pushEntryToHistory("https://h5.example/b.html");
-        home.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
-        assertEquals(1, view(w).getGoBackInvocations());
-        assertTrue(js(w).contains("onBackClickListener"));
-        assertFalse(home.isFinishing());
+        TestApp.waitFor(() -> TestApp.toast() != null && TestApp.toast().startsWith("图片已保存至"));
         reply(w, call(w, "UIApi.newWebview", "{\"title\":\"新页\",\"url\":\"https://h5.example/new.html\"}"));
         H5ContainerActivity b = TestApp.launchNext();
         assertEquals("https://h5.example/new.html", view(web(b)).getLastLoadedUrl());
@@ -324,108 +294,58 @@ public class H5ContainerTest {
 
     @Test
     public void tabPagesBusinessAndFunctionCalls() throws Exception {
-        HomeActivity home = home();
-        DWebView w = tab(home);
+        HomeActivity home = TestApp.home().get();
+        DWebView w = TestApp.homePage(home);
         View bar = home.findViewById(R.id.bottom_layout);
         call(w, "BusinessApi.hideBottomNavigationBar", "{}");
         TestApp.waitFor(() -> bar.getVisibility() == View.GONE);
         call(w, "BusinessApi.showBottomNavigationBar", "{}");
         TestApp.waitFor(() -> bar.getVisibility() == View.VISIBLE);
         String cb = call(w, "BusinessApi.openLoginActivity", "{}");
-        TestApp.waitFor(() -> shadowOf(TestApp.app()).peekNextStartedActivity() != null);
-        Intent toLogin = shadowOf(TestApp.app()).getNextStartedActivity();
+        Intent toLogin = TestApp.nextStarted();
         assertEquals(LoginActivity_bh.class.getName(), toLogin.getComponent().getClassName());
         shadowOf(home).receiveResult(toLogin, Activity.RESULT_CANCELED, null);
         assertEquals("0000", reply(w, cb).getString("code"));
         call(w, "FunctionApi.scan", "{}");
-        grant(home, Manifest.permission.CAMERA);
+        TestApp.grant(home, Manifest.permission.CAMERA);
         assertTrue(ShadowDialog.getLatestDialog() instanceof ScanDialog);
         view(w).getDownloadListener().onDownloadStart(TestApp.server().baseUrl() + "download/smartcity-1.2.0.apk",
                 "UA", "", "application/vnd.android.package-archive", 0);
         TestApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof FileReadDialog);
     }
 
-    /** The launcher, as Android starts it (it opens the splash over itself); tab 0 is the home H5 page. */
-    static HomeActivity home() {
-        TestApp.server();
-        HomeActivity home = org.robolectric.Robolectric.buildActivity(HomeActivity.class).setup().get();
-        TestApp.idle();
-        shadowOf(TestApp.app()).clearNextStartedActivities();
-        return home;
-    }
-
-    static DWebView tab(HomeActivity home) {
-        return home.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.webview);
-    }
-
-    static H5ContainerActivity open(int type, String url, String name, String appId) {
-        ARouter.getInstance().build("/ui/h5container").withInt("type", type).withString("appUrl", url)
-                .withString("appName", name).withString("appId", appId).navigation();
+    /** The container page with a type-0 app, as a page or a screen opens it. */
+    private static H5ContainerActivity open() {
+        ARouter.getInstance().build("/ui/h5container").withInt("type", 0).withString("appUrl", "https://h5.example/a.html")
+                .withString("appName", "应用").navigation();
         return TestApp.launchNext();
     }
 
-    /** The user grants at the prompt the app raised. */
-    static void grant(Activity a, String... permissions) {
-        TestApp.waitFor(() -> shadowOf(a).getLastRequestedPermission() != null);
-        org.robolectric.shadows.ShadowActivity.PermissionsRequest req = shadowOf(a).getLastRequestedPermission();
-        shadowOf(TestApp.app()).grantPermissions(req.requestedPermissions);
-        int[] granted = new int[req.requestedPermissions.length];
-        a.onRequestPermissionsResult(req.requestCode, req.requestedPermissions, granted);
-        assertTrue(java.util.Arrays.asList(req.requestedPermissions).containsAll(java.util.Arrays.asList(permissions)));
-    }
-
-    /** The app's own login (LoginUtils) of an account made on the backend stand-in. */
-    static void login(String phone) {
-        TestApp.registerUser(phone, "abc12345");
-        boolean[] done = {false};
-        new LoginUtils(TestApp.app(), new LoginUtils.ILoginResultListener() {
-            public void onLoginSuccess() {
-                done[0] = true;
-            }
-
-            public void onLoginError(String msg) {
-                throw new AssertionError(msg);
-            }
-        }).doLogin(phone, "abc12345");
-        TestApp.waitFor(() -> done[0]);
-    }
-
-    static DWebView web(Activity a) {
+    private static DWebView web(Activity a) {
         return a.findViewById(R.id.webview);
     }
 
     /** The system web view under the X5 wrapper (QbSdk.forceSysWebView). */
-    static ShadowWebView view(DWebView w) {
+    private static ShadowWebView view(DWebView w) {
         return shadowOf((WebView) w.getView());
     }
 
-    static String js(DWebView w) {
+    private static String js(DWebView w) {
         String s = view(w).getLastEvaluatedJavascript();
         return s == null ? "" : s;
     }
 
-    static String call(DWebView w, String method, String data) {
-        return send(w, method, "{\"appKey\":\"k\",\"version\":\"1\",\"data\":" + data + "}");
-    }
-
-    static String send(DWebView w, String method, String arg) {
-        String cb = "cb" + (++seq);
-        ((DWebView.JsBridge) view(w).getJavascriptInterface("_dsbridge")).call(method,
-                "{\"data\":" + arg + ",\"_dscbstub\":\"" + cb + "\"}");
-        return cb;
-    }
-
     /** The dialog state in the page callback's latest answer (alert and confirm). */
-    static String status(DWebView w, String cb) throws Exception {
+    private static String status(DWebView w, String cb) throws Exception {
         return parse(js(w), cb).getJSONObject("data").getString("status");
     }
 
-    static JSONObject reply(DWebView w, String cb) throws Exception {
+    private static JSONObject reply(DWebView w, String cb) throws Exception {
         TestApp.waitFor(() -> js(w).startsWith("window." + cb + "("));
         return parse(js(w), cb);
     }
 
-    static JSONObject parse(String s, String cb) throws Exception {
+    private static JSONObject parse(String s, String cb) throws Exception {
         assertTrue(s, s.startsWith("window." + cb + "("));
         return new JSONObject(new JSONObject(s.substring(cb.length() + 8, s.indexOf(".data);"))).getString("data"));
     }

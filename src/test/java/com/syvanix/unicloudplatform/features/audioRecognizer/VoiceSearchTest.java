@@ -18,7 +18,6 @@ import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.ralvelor.platform.dsbridge.lib_dsbridge.DWebView;
 import com.syvanix.unicloudplatform.AppData;
 import com.syvanix.unicloudplatform.R;
 import com.syvanix.unicloudplatform.TestApp;
@@ -104,14 +103,9 @@ public class VoiceSearchTest {
     /** The page calls the bridge; at the first call the user grants the audio permissions at the prompt. */
     private static Dialog startVoiceInput(H5ContainerActivity page) {
         Dialog before = ShadowDialog.getLatestDialog();
-        DWebView web = page.findViewById(R.id.webview);
-        DWebView.JsBridge bridge = (DWebView.JsBridge) shadowOf((android.webkit.WebView) web.getView()).getJavascriptInterface("_dsbridge");
-        bridge.call("BusinessApi.startVoiceInput", "{\"data\":{\"appKey\":\"k\",\"version\":\"1\",\"data\":{}},\"_dscbstub\":\"dscb0\"}");
+        TestApp.call(page.findViewById(R.id.webview), "BusinessApi.startVoiceInput", "{}");
         if (page.checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
-            TestApp.waitFor(() -> shadowOf(page).getLastRequestedPermission() != null);
-            String[] asked = shadowOf(page).getLastRequestedPermission().requestedPermissions;
-            shadowOf(TestApp.app()).grantPermissions(asked);
-            page.onRequestPermissionsResult(shadowOf(page).getLastRequestedPermission().requestCode, asked, new int[asked.length]);
+            TestApp.grant(page, Manifest.permission.RECORD_AUDIO);
         }
         TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != before);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());

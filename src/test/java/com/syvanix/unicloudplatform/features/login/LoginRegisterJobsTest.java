@@ -2,14 +2,10 @@ package com.syvanix.unicloudplatform.features.login;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.ralvelor.platform.smartcityapi.domain.PersonInfoUtil;
@@ -23,20 +19,21 @@ import com.syvanix.unicloudplatform.view.Tips.TipsActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
+import static com.syvanix.unicloudplatform.TestApp.submitLogin;
+import static com.syvanix.unicloudplatform.TestApp.tap;
+import static com.syvanix.unicloudplatform.TestApp.text;
+import static com.syvanix.unicloudplatform.TestApp.toast;
+import static com.syvanix.unicloudplatform.TestApp.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -60,21 +57,15 @@ public class LoginRegisterJobsTest {
     private ActivityController<HomeActivity> home;
 
     @Before
-    public void setUp() throws Exception {
-        TestApp.server();
+    public void setUp() {
         EventBus.getDefault().register(logins);
-    }
-
-    @After
-    public void tearDown() {
-        EventBus.getDefault().unregister(logins);
     }
 
     @Test
     public void passwordLoginFromTabGateOpensThatTab() {
         TestApp.registerUser("13800000101", "abc123");
         LoginActivity_bh login = loginFromGate();
-        login(login, "13800000101", "abc123");
+        submitLogin(login, "13800000101", "abc123");
         TestApp.waitFor(login::isFinishing);
         assertEquals(1, logins.count);
         assertFalse(TextUtils.isEmpty(PreferenceUtils.getString("TOKEN")));
@@ -97,9 +88,9 @@ public class LoginRegisterJobsTest {
         type(login, R.id.et_pass, "abc123");
         tap(login, R.id.btn_login);
         assertEquals("请输入正确的手机号", toast());
-        login(login, "13800000102", "abc12");
+        submitLogin(login, "13800000102", "abc12");
         assertEquals("密码须为6-16位字母或数字", toast());
-        login(login, "13800000102", "abc999");
+        submitLogin(login, "13800000102", "abc999");
         TestApp.waitFor(() -> "用户名或密码错误".equals(toast()));
         assertTrue(TextUtils.isEmpty(PreferenceUtils.getString("TOKEN")));
         assertFalse(login.isFinishing());
@@ -119,10 +110,14 @@ public class LoginRegisterJobsTest {
         RegisterActivity register = TestApp.launchNext();
         assertTrue(TestApp.texts(register.getWindow().getDecorView()).contains("注册账户"));
         requestCode(register, phone);
-        assertEquals("60s", ((TextView) register.findViewById(R.id.rtv_count_getcode)).getText().toString());
-        type(register, R.id.et_code, TestApp.server().lastSmsCode(phone));
+        assertEquals("60s", text(register, R.id.rtv_count_getcode));
+        String code = TestApp.server().lastSmsCode(phone);
+        type(register, R.id.et_code, code.equals("0000") ? "1111" : "0000");
         tap(register, R.id.rtv_next);
-        ReSetpwdActivity reset = launchWhenStarted();
+        TestApp.waitFor(() -> "验证码错误".equals(toast()));
+        type(register, R.id.et_code, code);
+        tap(register, R.id.rtv_next);
+        ReSetpwdActivity reset = TestApp.launchNext();
 
         type(reset, R.id.et_pass, "abc12");
         type(reset, R.id.et_enpass, "abc12");
@@ -134,7 +129,7 @@ public class LoginRegisterJobsTest {
         assertEquals("两次输入的密码不一致", toast());
         type(reset, R.id.et_enpass, "abc123");
         tap(reset, R.id.rtv_over);
-        TipsActivity tips = launchWhenStarted();
+        TipsActivity tips = TestApp.launchNext();
         assertFalse(TextUtils.isEmpty(PreferenceUtils.getString("TOKEN")));
         assertTrue(TestApp.texts(tips.getWindow().getDecorView()).contains("注册成功"));
 
@@ -169,7 +164,7 @@ public class LoginRegisterJobsTest {
         assertEquals("请输入正确的手机号", toast());
         type(register, R.id.et_account, phone);
         tap(register, R.id.rtv_getcode);
-        tap(ShadowDialog.getLatestDialog(), R.id.tv_cancel); // not confirmed: no code is sent (registerUser used its own)
+        press(ShadowDialog.getLatestDialog(), R.id.tv_cancel); // not confirmed: no code is sent (registerUser used its own)
         assertNull(TestApp.server().lastSmsCode(phone));
         requestCode(register, phone);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
@@ -183,7 +178,7 @@ public class LoginRegisterJobsTest {
         TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(TestApp.texts(dialog.getWindow().getDecorView()).toString().contains("已注册"));
-        tap(dialog, R.id.tv_cancel); // 重新输入
+        press(dialog, R.id.tv_cancel); // 重新输入
         assertEquals("", text(register, R.id.et_account) + text(register, R.id.et_code));
 
         type(register, R.id.et_account, phone);
@@ -191,7 +186,7 @@ public class LoginRegisterJobsTest {
         tap(register, R.id.rtv_next);
         TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != dialog);
         assertEquals("去登录", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_confirm));
-        tap(ShadowDialog.getLatestDialog(), R.id.tv_confirm);
+        press(ShadowDialog.getLatestDialog(), R.id.tv_confirm);
         back(login, register);
         assertEquals(phone, text(login, R.id.et_account));
         assertFalse(login.isFinishing());
@@ -208,12 +203,12 @@ public class LoginRegisterJobsTest {
         requestCode(register, phone);
         type(register, R.id.et_code, TestApp.server().lastSmsCode(phone));
         tap(register, R.id.rtv_next);
-        ReSetpwdActivity reset = launchWhenStarted();
+        ReSetpwdActivity reset = TestApp.launchNext();
         assertTrue(TestApp.texts(reset.getWindow().getDecorView()).contains("重置密码"));
         type(reset, R.id.et_pass, "new222");
         type(reset, R.id.et_enpass, "new222");
         tap(reset, R.id.rtv_over);
-        TipsActivity tips = launchWhenStarted();
+        TipsActivity tips = TestApp.launchNext();
         assertTrue(text(tips, R.id.tv_count).matches("[45]s后自动跳转登录页"));
         assertTrue(TestApp.texts(tips.getWindow().getDecorView()).contains("密码已重置"));
 
@@ -223,9 +218,9 @@ public class LoginRegisterJobsTest {
         back(register, reset);
         back(login, register);
         assertTrue(login.isFinishing()); // one login screen is left, the one the tips page opened
-        login(again, phone, "old111");
+        submitLogin(again, phone, "old111");
         TestApp.waitFor(() -> "用户名或密码错误".equals(toast()));
-        login(again, phone, "new222");
+        submitLogin(again, phone, "new222");
         TestApp.waitFor(again::isFinishing);
         assertHomeLoggedInOnTab1();
     }
@@ -234,9 +229,8 @@ public class LoginRegisterJobsTest {
 
     /** The launcher's home without a token (its splash is left to its own job); tapping tab 1 "咨询" opens login. */
     private LoginActivity_bh loginFromGate() {
-        home = Robolectric.buildActivity(HomeActivity.class).setup();
-        assertTrue(shadowOf(TestApp.app()).getNextStartedActivity().getComponent().getClassName().endsWith("WelcomeActivity"));
-        tabs(home.get().findViewById(R.id.bottom_navigation_bar), new ArrayList<>()).get(1).performClick();
+        home = TestApp.home();
+        TestApp.tapTab(home.get(), 1);
         home.pause().stop();
         LoginActivity_bh login = TestApp.launchNext();
         ShadowToast.reset(); // the analytics SDK's own start-up toast
@@ -250,40 +244,15 @@ public class LoginRegisterJobsTest {
         assertNull(shadowOf(TestApp.app()).getNextStartedActivity());
     }
 
-    private static List<View> tabs(View v, List<View> out) {
-        if (v.getClass().getSimpleName().endsWith("NavigationTab")) {
-            out.add(v);
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                tabs(((ViewGroup) v).getChildAt(i), out);
-            }
-        }
-        return out;
-    }
-
-    private static void login(Activity login, String account, String pwd) {
-        type(login, R.id.et_account, account);
-        type(login, R.id.et_pass, pwd);
-        if (!((android.widget.CheckBox) login.findViewById(R.id.cb_agree)).isChecked()) {
-            tap(login, R.id.cb_agree);
-        }
-        tap(login, R.id.btn_login);
-    }
-
     /** Types the phone, taps the code button, confirms the dialog; the code is sent and the countdown runs. */
     private static void requestCode(Activity register, String phone) {
         type(register, R.id.et_account, phone);
         tap(register, R.id.rtv_getcode);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(TestApp.texts(confirm.getWindow().getDecorView()).toString().contains(phone));
-        tap(confirm, R.id.tv_confirm);
+        press(confirm, R.id.tv_confirm);
         TestApp.waitFor(() -> "验证码已发送，请注意查收".equals(toast()));
         assertEquals(View.GONE, register.findViewById(R.id.rtv_getcode).getVisibility());
-    }
-
-    private static <T extends Activity> T launchWhenStarted() {
-        TestApp.waitFor(() -> shadowOf(TestApp.app()).peekNextStartedActivity() != null);
-        return TestApp.launchNext();
     }
 
     /** Hands a finished screen's result to the screen that started it, as Android does. */
@@ -293,30 +262,8 @@ public class LoginRegisterJobsTest {
         TestApp.idle();
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    private static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
-        TestApp.idle();
-    }
-
-    private static void tap(Dialog d, int id) {
+    private static void press(Dialog d, int id) {
         d.findViewById(id).performClick();
         TestApp.idle();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null || t.getView() == null ? ShadowToast.getTextOfLatestToast() : String.join("", TestApp.texts(t.getView()));
     }
 }

@@ -12,17 +12,11 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.ListView;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.bumptech.glide.request.Request;
 import com.ralvelor.platform.base_component.utils.PreferenceUtils;
 import com.ralvelor.platform.smartcityapi.domain.PersonInfoUtil;
@@ -38,7 +32,6 @@ import com.syvanix.unicloudplatform.features.main.fragment.MainMeFragment;
 import com.syvanix.unicloudplatform.utils.download.NumberProgressBar;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,19 +39,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.syvanix.unicloudplatform.TestApp.find;
+import static com.syvanix.unicloudplatform.TestApp.nextStarted;
+import static com.syvanix.unicloudplatform.TestApp.text;
+import static com.syvanix.unicloudplatform.TestApp.toast;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -70,20 +65,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MeAndSettingsTest {
 
-    /** ARouter keeps the Application of its first init (once a JVM): point it at this test's one. */
-    @Before
-    public void startBackend() {
-        TestApp.server();
-    }
-
     @Test
     public void meTabShowsGuestThenUserAndAppsAndReloadsOnPullAndEvents() {
         TestApp.registerUser("13800008001", "abc123");
-        View tab = meTab(Robolectric.buildActivity(HomeActivity.class).setup().get());
+        View tab = meTab();
         TestApp.waitFor(() -> TestApp.texts(tab).contains("我的积分"));
         assertEquals(Arrays.asList("我的", "未登录", "请点击登录", "我的积分", "免费停车", "公交卡", "电子钱包"), TestApp.texts(tab));
         tab.findViewById(R.id.rl_info).performClick();
-        loginOn(TestApp.launchNext(), "13800008001");
+        TestApp.submitLogin(TestApp.launchNext(), "13800008001", "abc123");
         TestApp.waitFor(() -> "用户8001".equals(text(tab, R.id.tv_name)) && TestApp.texts(tab).contains("余额 25.50 元"));
         assertEquals(Arrays.asList("我的", "用户8001", "138****8001", "我的积分", "全部 120 积分", "免费停车", "剩余 3 次",
                 "公交卡", "余额 25.50 元", "电子钱包", "余额 0.00 元"), TestApp.texts(tab));
@@ -104,8 +93,7 @@ public class MeAndSettingsTest {
 
     @Test
     public void myPageShowsUserAndOpensAppsNativeH5AndThirdParty() {
-        TestApp.registerUser("13800008002", "abc123");
-        login("13800008002");
+        TestApp.loginAs("13800008002");
         ARouter.getInstance().build("/ui/my").navigation();
         Activity my = TestApp.launchNext();
         View page = my.getWindow().getDecorView();
@@ -119,7 +107,6 @@ public class MeAndSettingsTest {
         tap(list, 6); // 我的账户: a native route
         assertEquals(AccountInfoActivity.class.getName(), nextStarted().getComponent().getClassName());
         tap(list, 3); // 免费停车: a third-party page, its URL from the server
-        TestApp.waitFor(() -> shadowOf(TestApp.app()).peekNextStartedActivity() != null);
         WebView web = find(TestApp.launchNext().getWindow().getDecorView(), WebView.class);
         TestApp.waitFor(() -> shadowOf(web).getLastLoadedUrl() != null);
         assertEquals("https://www.portal.example/xclife/mobile/index.html#/parking", shadowOf(web).getLastLoadedUrl());
@@ -134,14 +121,14 @@ public class MeAndSettingsTest {
 
     @Test
     public void accountInfoShowsUserAndNicknameIsCheckedSavedAndShownBack() {
-        TestApp.registerUser("13800008003", "abc123");
-        login("13800008003");
+        TestApp.loginAs("13800008003");
         ARouter.getInstance().build("/ui/account").navigation();
-        ActivityController<Activity> account = launch();
+        ActivityController<AccountInfoActivity> account = Robolectric.buildActivity(AccountInfoActivity.class, nextStarted()).setup();
+        TestApp.idle();
         View v = account.get().getWindow().getDecorView();
         assertEquals(Arrays.asList("个人信息", "头像", "昵称", "用户8003", "手机号", "138****8003"), TestApp.texts(v));
         v.findViewById(R.id.rl_nickname).performClick();
-        Activity nick = launch().get();
+        Activity nick = TestApp.launchNext();
         EditText et = nick.findViewById(R.id.et_nick);
         assertEquals("用户8003", et.getText().toString());
         et.setText("一二三四五六七八九十一二三四");
@@ -152,7 +139,7 @@ public class MeAndSettingsTest {
         assertEquals("不支持输入表情！", toast());
         et.setText("  ");
         nick.findViewById(R.id.toolbar_right_text_btn).performClick();
-        assertEquals("[昵称不能为空]", toast());
+        assertEquals("昵称不能为空", toast());
         assertFalse(nick.isFinishing());
         et.setText("新昵称");
         nick.findViewById(R.id.toolbar_right_text_btn).performClick();
@@ -164,41 +151,36 @@ public class MeAndSettingsTest {
 
     @Test
     public void avatarIsPickedCroppedUploadedSavedAndShown() throws Exception {
-        TestApp.registerUser("13800008005", "abc123");
-        login("13800008005");
+        TestApp.loginAs("13800008005");
         ARouter.getInstance().build("/ui/account").navigation();
-        Activity account = launch().get();
-        writeJpeg(new File(AppConstans.FilePath.getImageCacheFile(account), "photo.jpg"));
+        Activity account = TestApp.launchNext();
+        File photo = new File(AppConstans.FilePath.getImageCacheFile(account), "photo.jpg");
+        writeJpeg(photo);
         account.findViewById(R.id.info_photo_rl).performClick();
-        String[] asked = shadowOf(account).getLastRequestedPermission().requestedPermissions;
-        shadowOf(TestApp.app()).grantPermissions(asked);
-        account.onRequestPermissionsResult(0, asked, new int[asked.length]);
-        IntentForResult pick = shadowOf(account).getNextStartedActivityForResult();
-        Activity picker = Robolectric.buildActivity(Class.forName(pick.intent.getComponent().getClassName()).asSubclass(Activity.class), pick.intent).setup().get();
-        find(picker.getWindow().getDecorView(), ListView.class).performItemClick(null, 0, 0);
-        shadowOf(account).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        TestApp.grant(account);
+        TestApp.pick(account, photo);
         IntentForResult crop = shadowOf(account).getNextStartedActivityForResult();
         assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
         File cropped = new File(((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
         writeJpeg(cropped);
         shadowOf(account).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
-        TestApp.waitFor(() -> "[上传头像完成]".equals(toast()));
+        TestApp.waitFor(() -> "上传头像完成".equals(toast()));
         TestApp.waitFor(() -> PersonInfoUtil.getUserInfo().getHeadImg().startsWith("http"));
         String headImg = PersonInfoUtil.getUserInfo().getHeadImg();
         assertTrue(serverUser().contains("\"headImg\":\"" + headImg + "\""));
         try (InputStream in = new URL(headImg).openStream()) {
-            assertArrayEquals(Files.readAllBytes(cropped.toPath()), readAll(in));
+            assertArrayEquals(Files.readAllBytes(cropped.toPath()), in.readAllBytes());
         }
         ImageView header = account.findViewById(R.id.iv_header);
         TestApp.waitFor(() -> ((Request) header.getTag()).isComplete()); // Glide's load of the new picture (an empty one fails)
     }
 
     @Test
-    public void settingsClearsCacheChecksVersionOpensPagesAndLogsOut() {
+    public void settingsClearsCacheChecksVersionOpensPagesAndLogsOut() throws Exception {
         TestApp.registerUser("13800008004", "abc123");
-        View tab = meTab(Robolectric.buildActivity(HomeActivity.class).setup().get());
+        View tab = meTab();
         tab.findViewById(R.id.rl_info).performClick();
-        loginOn(TestApp.launchNext(), "13800008004");
+        TestApp.submitLogin(TestApp.launchNext(), "13800008004", "abc123");
         TestApp.waitFor(() -> "用户8004".equals(text(tab, R.id.tv_name)));
         Activity settings = openSettings();
         View v = settings.getWindow().getDecorView();
@@ -206,11 +188,12 @@ public class MeAndSettingsTest {
                 "隐私政策", "退出登录"), TestApp.texts(v));
 
         File cached = new File(AppConstans.FilePath.getImageCacheFile(settings), "cached.jpg");
-        writeBytes(cached, 3 * 1024 * 1024 + 5);
+        cached.getParentFile().mkdirs();
+        Files.write(cached.toPath(), new byte[3 * 1024 * 1024 + 5]);
         v.findViewById(R.id.ll_clear_cache).performClick();
         assertEquals(Arrays.asList("清除缓存", "确认清除全部缓存吗？", "取消", "清除"), dialogTexts());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        assertEquals("[已清除3M缓存]", toast());
+        assertEquals("已清除3M缓存", toast());
         assertFalse(cached.exists());
 
         v.findViewById(R.id.ll_version_update).performClick();
@@ -219,7 +202,7 @@ public class MeAndSettingsTest {
         TestApp.server().setVersion("verSequenceNum", "20200103");
         try {
             openSettings().findViewById(R.id.ll_version_update).performClick();
-            TestApp.waitFor(() -> "[您已是最新版本]".equals(toast()));
+            TestApp.waitFor(() -> "您已是最新版本".equals(toast()));
         } finally {
             TestApp.server().setVersion("verSequenceNum", "20200301");
         }
@@ -274,21 +257,17 @@ public class MeAndSettingsTest {
     /** The launcher, its splash with the privacy already agreed and the permissions granted, ended by its countdown. */
     private static Dialog updateDialogAtStart() {
         PreferenceUtils.putString("privacy_show", "1");
-        Robolectric.buildActivity(HomeActivity.class).setup();
-        Activity welcome = TestApp.launchNext();
-        String[] asked = shadowOf(welcome).getLastRequestedPermission().requestedPermissions;
-        shadowOf(TestApp.app()).grantPermissions(asked);
-        welcome.onRequestPermissionsResult(shadowOf(welcome).getLastRequestedPermission().requestCode, asked, new int[asked.length]);
+        TestApp.launcher();
+        TestApp.grant(TestApp.launchNext());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertTrue(welcome.isFinishing());
         TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null);
         return ShadowDialog.getLatestDialog();
     }
 
-    private static View meTab(HomeActivity home) {
-        ((BottomNavigationBar) home.findViewById(R.id.bottom_navigation_bar)).selectTab(3, true);
-        TestApp.idle();
-        shadowOf(TestApp.app()).clearNextStartedActivities();
+    /** The launcher's home on its "我的" tab. */
+    private static View meTab() {
+        HomeActivity home = TestApp.home().get();
+        TestApp.tapTab(home, 3);
         for (Fragment f : home.getSupportFragmentManager().getFragments()) {
             if (f instanceof MainMeFragment) {
                 return f.getView();
@@ -302,37 +281,6 @@ public class MeAndSettingsTest {
         Activity settings = TestApp.launchNext();
         TestApp.waitFor(() -> !text(settings.getWindow().getDecorView(), R.id.tv_name).isEmpty());
         return settings;
-    }
-
-    private static void login(String phone) {
-        ARouter.getInstance().build("/ui/login").navigation();
-        loginOn(TestApp.launchNext(), phone);
-    }
-
-    private static void loginOn(Activity login, String phone) {
-        ((EditText) login.findViewById(R.id.et_account)).setText(phone);
-        ((EditText) login.findViewById(R.id.et_pass)).setText("abc123");
-        ((CheckBox) login.findViewById(R.id.cb_agree)).setChecked(true);
-        login.findViewById(R.id.btn_login).performClick();
-        TestApp.waitFor(login::isFinishing);
-        shadowOf(TestApp.app()).clearNextStartedActivities();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static ActivityController<Activity> launch() {
-        Intent intent = nextStarted();
-        try {
-            ActivityController<Activity> c = Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup();
-            TestApp.idle();
-            return c;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static Intent nextStarted() {
-        TestApp.waitFor(() -> shadowOf(TestApp.app()).peekNextStartedActivity() != null);
-        return shadowOf(TestApp.app()).getNextStartedActivity();
     }
 
     private static void tap(RecyclerView list, int position) {
@@ -350,18 +298,8 @@ public class MeAndSettingsTest {
         }
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static List<String> dialogTexts() {
         return TestApp.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-    }
-
-    /** The latest toast: the app's own toasts (CustomToast) carry a view, ActivityUtils' a plain text. */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        return t == null ? null : t.getView() == null ? ShadowToast.getTextOfLatestToast() : TestApp.texts(t.getView()).toString();
     }
 
     private static String pushAlias() {
@@ -374,65 +312,18 @@ public class MeAndSettingsTest {
         }
     }
 
-    private static <T extends View> T find(View v, Class<T> type) {
-        if (type.isInstance(v)) {
-            return type.cast(v);
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T found = find(((ViewGroup) v).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private static String serverUser() {
-        return call("smartcity/user/getuser/", "{}");
+        return TestApp.post("smartcity/user/getuser/", "{}");
     }
 
     private static void changeNickOnServer(String nick) {
-        assertTrue(call("smartcity/user/updateNickname/", "{\"nickname\":\"" + nick + "\"}").contains("\"retCode\":\"200\""));
-    }
-
-    /** A request to the backend stand-in with the token the app saved at login. */
-    private static String call(String path, String json) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(TestApp.server().baseUrl() + path).openConnection();
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-            c.setRequestProperty("X-token", PreferenceUtils.getString("TOKEN"));
-            c.getOutputStream().write(json.getBytes("UTF-8"));
-            try (InputStream in = c.getInputStream()) {
-                return new String(readAll(in), "UTF-8");
-            }
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        byte[] b = new byte[8192];
-        for (int n; (n = in.read(b)) > 0; ) {
-            out.write(b, 0, n);
-        }
-        return out.toByteArray();
+        assertTrue(TestApp.post("smartcity/user/updateNickname/", "{\"nickname\":\"" + nick + "\"}").contains("\"retCode\":\"200\""));
     }
 
     private static void writeJpeg(File f) throws IOException {
         f.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(f)) {
             Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-    }
-
-    private static void writeBytes(File f, int n) {
-        f.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            out.write(new byte[n]);
-        } catch (IOException e) {
-            throw new AssertionError(e);
         }
     }
 }

@@ -15,12 +15,10 @@ import com.syvanix.unicloudplatform.view.PrivacyDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -37,23 +35,22 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class WelcomeActivityTest {
 
-    /** ARouter keeps the application of the JVM's first test (init runs once per process): point it at this one. */
     /** First start: agree to the privacy dialog, grant at the prompt; the countdown ends in the version check. */
     @Test
-    public void firstStartAgreeGrantCountdownThenNextStartSkipsDialog() throws Exception {
-        start();
+    public void firstStartAgreeGrantCountdownThenNextStartSkipsDialog() {
+        TestApp.launcher();
         WelcomeActivity welcome = TestApp.launchNext();
         assertNull(shadowOf(welcome).getLastRequestedPermission());
         agreePrivacy(welcome);
         assertEquals("1", PreferenceUtils.getString("privacy_show"));
-        grant(welcome, PackageManager.PERMISSION_GRANTED);
+        TestApp.grant(welcome);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
         assertFalse(welcome.isFinishing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertTrue(welcome.isFinishing());
         TestApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof DownLoadDialog);
 
-        start();
+        TestApp.launcher();
         WelcomeActivity next = TestApp.launchNext();
         assertNull(privacyDialog(next));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
@@ -61,13 +58,15 @@ public class WelcomeActivityTest {
     }
 
     @Test
-    public void refusedPermissionShowsTipAndClosesTheApp() throws Exception {
-        HomeActivity home = start().get();
+    public void refusedPermissionShowsTipAndClosesTheApp() {
+        HomeActivity home = TestApp.launcher().get();
         WelcomeActivity welcome = TestApp.launchNext();
         agreePrivacy(welcome);
-        grant(welcome, PackageManager.PERMISSION_DENIED);
-        assertEquals(Arrays.asList(welcome.getString(R.string.tip_permisson)),
-                TestApp.texts(ShadowToast.getLatestToast().getView()));
+        ShadowActivity.PermissionsRequest request = shadowOf(welcome).getLastRequestedPermission();
+        int[] refused = new int[request.requestedPermissions.length];
+        Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
+        welcome.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, refused);
+        assertEquals(welcome.getString(R.string.tip_permisson), TestApp.toast());
         assertTrue(welcome.isFinishing());
         assertTrue(home.isFinishing());
     }
@@ -80,11 +79,11 @@ public class WelcomeActivityTest {
      */
     @Test
     public void skipLeavesAtOnceOntoTheOneHome() throws Exception {
-        ActivityController<HomeActivity> controller = start();
+        ActivityController<HomeActivity> controller = TestApp.launcher();
         HomeActivity home = controller.get();
         WelcomeActivity welcome = TestApp.launchNext();
         agreePrivacy(welcome);
-        grant(welcome, PackageManager.PERMISSION_GRANTED);
+        TestApp.grant(welcome);
         welcome.findViewById(R.id.tv_down).performClick();
         assertTrue(welcome.isFinishing());
         Intent intent = shadowOf(TestApp.app()).getNextStartedActivity();
@@ -98,14 +97,6 @@ public class WelcomeActivityTest {
         assertSame(home, HomeActivity.activity);
         assertFalse(home.isFinishing());
         TestApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof DownLoadDialog);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static ActivityController<HomeActivity> start() throws Exception {
-        TestApp.server();
-        Intent launcher = TestApp.app().getPackageManager().getLaunchIntentForPackage(TestApp.app().getPackageName());
-        return Robolectric.buildActivity((Class<HomeActivity>) Class.forName(launcher.getComponent().getClassName()),
-                launcher).setup();
     }
 
     private static PrivacyDialog privacyDialog(WelcomeActivity welcome) {
@@ -122,19 +113,6 @@ public class WelcomeActivityTest {
         assertNotNull(dialog);
         assertTrue(dialog.getDialog().isShowing());
         dialog.getDialog().findViewById(R.id.tv_privacy_agree).performClick();
-        TestApp.idle();
-    }
-
-    /** The user answers the system prompt the app asked for; Android hands the answer to the activity. */
-    private static void grant(WelcomeActivity welcome, int answer) {
-        ShadowActivity.PermissionsRequest request = shadowOf(welcome).getLastRequestedPermission();
-        assertNotNull(request);
-        int[] results = new int[request.requestedPermissions.length];
-        Arrays.fill(results, answer);
-        if (answer == PackageManager.PERMISSION_GRANTED) {
-            shadowOf(TestApp.app()).grantPermissions(request.requestedPermissions);
-        }
-        welcome.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
         TestApp.idle();
     }
 }
