@@ -15,7 +15,7 @@ public abstract class QRCodeView extends FrameLayout {
     private static final String TAG = "QRCodeView";
 
     public interface Delegate {
-        /** result is null when no code was found. */
+        /** Heard only for a decoded code: a frame without one says nothing, and scanning goes on. */
         void onScanQRCodeSuccess(String result);
 
         void onCameraAmbientBrightnessChanged(boolean isDark);
@@ -67,7 +67,10 @@ public abstract class QRCodeView extends FrameLayout {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                postResult(processBitmapData(bitmap));
+                String result = processBitmapData(bitmap);
+                if (result != null) {
+                    postResult(result);
+                }
             }
         }, "qrcode-decode").start();
     }

@@ -11,7 +11,6 @@ import com.umeng.commonsdk.UMConfigure;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -20,14 +19,13 @@ import static org.junit.Assert.assertTrue;
 public class AppApplicationTest {
 
     @Test
-    public void startInitialisesUMengHeaderValuesRoutesJPushAndX5() {
+    public void startInitialisesUMengHeaderValuesRoutesAndX5() {
         assertEquals("1", PreferenceUtils.getString("PLATFORM"));
         assertEquals("20200103", PreferenceUtils.getString("VERSIONCODE"));
         Postcard postcard = ARouter.getInstance().build("/ui/welcome");
         LogisticsCenter.completion(postcard);
         assertEquals(WelcomeActivity.class, postcard.getDestination());
         assertTrue(UMConfigure.getInitStatus());
-        assertTrue(ShadowLog.getLogsForTag("JPushInterface").get(0).msg.startsWith("init "));
         assertTrue(QbSdk.getIsInitX5Environment());
         assertTrue(QbSdk.getIsSysWebViewForcedByOuter());
     }

@@ -96,6 +96,7 @@ import com.syvanix.unicloudplatform.view.FileReadDialog;
 import com.syvanix.unicloudplatform.view.MapChooseDialog;
 import com.syvanix.unicloudplatform.view.PermissionTipUtils;
 import com.syvanix.unicloudplatform.view.ScanDialog;
+import com.syvanix.unicloudplatform.view.StoreImageDialog;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -1122,7 +1123,8 @@ public class H5ContainerActivity extends BaseMvpActivity<IH5ContainerView, H5Con
 
     @Override
     public void storeImage(UIRequestModel model, CompletionHandler<String> handler) {
-
+        new StoreImageDialog(this, model).show();
+        handler.complete(BaseModelConstants.generateSuccessRes(null));
     }
 
     @Override

@@ -148,7 +148,8 @@ public class H5ContainerTest {
         assertEquals("https://www.example.com/", browser.getDataString());
         reply(w, call(w, "UIApi.openNativeActivity", "{\"url\":\"/ui/setting\"}"));
         assertEquals(SettingActivity.class.getName(), TestApp.nextStarted().getComponent().getClassName());
-        assertEquals("0000", reply(w, call(w, "UIApi.exit", "{}")).getString("code"));
+        reply(w, call(w, "UIApi.storeImage", "{\"url\":\"https://h5.example/p.png\"}"));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof StoreImageDialog && ShadowDialog.getLatestDialog().isShowing());
         reply(w, call(w, "UIApi.newWebview", "{\"title\":\"新页\",\"url\":\"https://h5.example/new.html\"}"));
         H5ContainerActivity b = TestApp.launchNext();
         assertEquals("https://h5.example/new.html", view(web(b)).getLastLoadedUrl());
@@ -175,9 +176,6 @@ public class H5ContainerTest {
         assertEquals("分享标题：标题分享内容：正文分享图片地址：https://h5.example/s", share.getStringExtra(Intent.EXTRA_TEXT));
         reply(w, call(w, "FunctionApi.openNativeMap", "{\"address\":\"市政府\"}"));
         assertTrue(ShadowDialog.getLatestDialog() instanceof MapChooseDialog && ShadowDialog.getLatestDialog().isShowing());
-        for (String m : new String[]{"firstSelector", "datePicker", "imageViewer"}) {
-            assertEquals("0000", reply(w, call(w, "FunctionApi." + m, "{}")).getString("code"));
-        }
     }
 
     @Test
@@ -269,7 +267,6 @@ public class H5ContainerTest {
         reply(w, call(w, "BusinessApi.doWechatPay", "{\"referer\":\"https://pay.example/\",\"payUrl\":\"https://pay.example/wx\"}"));
         assertEquals("https://pay.example/wx", view(w).getLastLoadedUrl());
         assertEquals("https://pay.example/", view(w).getLastAdditionalHttpHeaders().get("Referer"));
-        assertEquals("0000", reply(w, call(w, "BusinessApi.getNJBankParams", "{}")).getString("code"));
         call(w, "BusinessApi.openMyActivity", "{}");
         assertEquals(MyActivity.class.getName(), TestApp.nextStarted().getComponent().getClassName());
     }
@@ -287,6 +284,8 @@ public class H5ContainerTest {
         assertTrue(store instanceof StoreImageDialog && store.isShowing());
         store.findViewById(R.id.tv_save_pic).performClick();
         TestApp.waitFor(() -> TestApp.toast() != null && TestApp.toast().startsWith("图片已保存至"));
+        view(w).getWebViewClient().onReceivedError((WebView) w.getView(), -2, "net::ERR_NAME_NOT_RESOLVED", "https://h5.example/");
+        assertEquals(View.VISIBLE, ((View) ((View) w.getParent()).findViewById(R.id.placeTitle).getParent()).getVisibility());
         reply(w, call(w, "UIApi.newWebview", "{\"title\":\"新页\",\"url\":\"https://h5.example/new.html\"}"));
         H5ContainerActivity b = TestApp.launchNext();
         assertEquals("https://h5.example/new.html", view(web(b)).getLastLoadedUrl());

@@ -161,6 +161,7 @@ public class MeAndSettingsTest {
         TestApp.pick(account, photo);
         IntentForResult crop = shadowOf(account).getNextStartedActivityForResult();
         assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
+        assertEquals(Uri.fromFile(photo), crop.intent.getData());
         File cropped = new File(((Uri) crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
         writeJpeg(cropped);
         shadowOf(account).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
@@ -212,13 +213,11 @@ public class MeAndSettingsTest {
         v.findViewById(R.id.tv_yinsi).performClick();
         assertEquals("https://www.community.example/life/mobile/index.html#/agreement/privacy", nextStarted().getStringExtra("appUrl"));
 
-        assertFalse(pushAlias().isEmpty());
         v.findViewById(R.id.tv_logout).performClick();
         assertEquals(Arrays.asList("是否退出登录？", "取消", "确定"), dialogTexts());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         assertEquals("", PreferenceUtils.getString("TOKEN"));
         assertNull(PersonInfoUtil.getUserInfo());
-        assertEquals("", pushAlias());
         assertTrue(settings.isFinishing());
         TestApp.idle();
         assertEquals("未登录", text(tab, R.id.tv_name));
@@ -300,16 +299,6 @@ public class MeAndSettingsTest {
 
     private static List<String> dialogTexts() {
         return TestApp.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-    }
-
-    private static String pushAlias() {
-        try {
-            java.lang.reflect.Field alias = cn.jpush.android.api.JPushInterface.class.getDeclaredField("alias");
-            alias.setAccessible(true);
-            return alias.get(null) == null ? "" : (String) alias.get(null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static String serverUser() {

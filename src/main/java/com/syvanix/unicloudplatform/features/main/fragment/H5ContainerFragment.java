@@ -301,6 +301,9 @@ public class H5ContainerFragment extends BaseMvpFragment<IH5ContainerView, H5Con
 
             public void onReceivedError(WebView view, int errorCode, String description,
                                         String failingUrl) {
+                if (emptyViewUtils.getEmptyView() != null && (errorCode == -2 || errorCode == -6 || errorCode == -8)) {
+                    emptyViewUtils.getEmptyView().setVisibility(View.VISIBLE);
+                }
             }
         });
         WebSettings websetting = mWebView.getSettings();
