@@ -39,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -197,6 +198,8 @@ public class MeAndSettingsTest {
         assertEquals("已清除3M缓存", toast());
         assertFalse(cached.exists());
 
+        // the screen's own version check, started when it opened, has answered
+        TestApp.waitFor(() -> ShadowLog.getLogsForTag("setting=====").stream().anyMatch(l -> "onUpdateDotVisible".equals(l.msg)));
         v.findViewById(R.id.ll_version_update).performClick();
         TestApp.waitFor(() -> "是否更新到1.2.0版本？".equals(dialogTexts().get(0)));
         ShadowDialog.getLatestDialog().dismiss();
