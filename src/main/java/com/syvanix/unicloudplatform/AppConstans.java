@@ -63,7 +63,7 @@ public class AppConstans {
          * The main page paths are not final, so any code may reassign them at runtime, and readers
          * see the current value.
          */
-        public static String PATH_MAIN_BANSHI = "http://203.0.113.10:8080/xclife/mobile/index.html#/banshi";
+        public static String PATH_MAIN_BANSHI = "https://www.portal.example/xclife/mobile/index.html#/banshi";
         public static String PATH_MAIN_ZIXUN = "https://www.portal.example/xclife/mobile/index.html#/consult";
         public static String PATH_MAIN_XIAOXI = "https://www.portal.example/xclife/mobile/index.html#/message";
 

@@ -112,6 +112,7 @@ import permissions.dispatcher.PermissionRequest;
 import permissions.dispatcher.RuntimePermissions;
 
 import rx.Observer;
+import rx.Subscription;
 
 import top.zibin.luban.CompressionPredicate;
 import top.zibin.luban.Luban;
@@ -147,6 +148,8 @@ public class H5ContainerActivity extends BaseMvpActivity<IH5ContainerView, H5Con
     private IX5WebChromeClient.CustomViewCallback customViewCallback;
     private Uri imageUri;
     private CompletionHandler<String> handler;
+    private CompletionHandler<String> locationHandler;
+    private Subscription downloadSubscription;
     private AudioDialog mAudioDialog;
     private String OrderSeq;
     @Autowired(name = "appId")
@@ -266,6 +269,9 @@ public class H5ContainerActivity extends BaseMvpActivity<IH5ContainerView, H5Con
      */
     @Override
     protected void onDestroy() {
+        if (downloadSubscription != null) {
+            downloadSubscription.unsubscribe();
+        }
         if (mWebView != null) {
             mWebView.setWebViewClient(null);
             mWebView.setWebChromeClient(null);
@@ -329,7 +335,7 @@ public class H5ContainerActivity extends BaseMvpActivity<IH5ContainerView, H5Con
      */
     private void initWebView() {
         //开发者模式
-        DWebView.setWebContentsDebuggingEnabled(true);
+        DWebView.setWebContentsDebuggingEnabled(AppConstans.CustomPath.isDev);
 
         //=====================================JS方法======================================
         //APP UI交互功能
@@ -545,7 +551,7 @@ public class H5ContainerActivity extends BaseMvpActivity<IH5ContainerView, H5Con
         String filePath = Environment.getExternalStorageDirectory() + File.separator + "com.syvanix.smart_home_xcly";
         e.setDestDir(filePath);
         e.setFileName(fileUrlSplit[fileUrlSplit.length - 1]);
-        fileDownLoadUseCase.subscribe(new Observer<File>() {
+        downloadSubscription = fileDownLoadUseCase.subscribe(new Observer<File>() {
             @Override
             public void onCompleted() {
 
@@ -800,6 +806,7 @@ public class H5ContainerActivity extends BaseMvpActivity<IH5ContainerView, H5Con
                         @Override
                         public void onError(Throwable e) {
                             ActivityUtils.toast(H5ContainerActivity.this, " 图片选择失败~");
+                            handler.complete(BaseModelConstants.generateUnknowRes());
                         }
                     }).launch();
 
@@ -809,7 +816,10 @@ public class H5ContainerActivity extends BaseMvpActivity<IH5ContainerView, H5Con
                 return;
             }
             Uri result = intent == null || resultCode != RESULT_OK ? null : intent.getData();
-            if (uploadMessageAboveL != null) {
+            if (uploadMessageAboveL != null && resultCode != RESULT_OK) {
+                uploadMessageAboveL.onReceiveValue(null);
+                uploadMessageAboveL = null;
+            } else if (uploadMessageAboveL != null) {
                 onActivityResultAboveL(intent);
             } else if (uploadMessage != null) {
                 uploadMessage.onReceiveValue(result);
@@ -1095,7 +1105,8 @@ public class H5ContainerActivity extends BaseMvpActivity<IH5ContainerView, H5Con
             try {
                 ARouter.getInstance().build(model.getUrl()).navigation();
             } catch (Exception e) {
-
+                handler.complete(BaseModelConstants.generateUnknowRes());
+                return;
             }
         }
         handler.complete(BaseModelConstants.generateSuccessRes(null));
@@ -1139,7 +1150,7 @@ public class H5ContainerActivity extends BaseMvpActivity<IH5ContainerView, H5Con
 
     @Override
     public void getCurrentLocation(FunctionRequestModel model, CompletionHandler<String> handler) {
-        this.handler = handler;
+        this.locationHandler = handler;
         H5ContainerActivityPermissionsDispatcher.doLocationNeedsPermissionWithPermissionCheck(this);
 
 
@@ -1160,7 +1171,10 @@ public class H5ContainerActivity extends BaseMvpActivity<IH5ContainerView, H5Con
 
     @Override
     public void callPhone(FunctionRequestModel model, CompletionHandler<String> handler) {
-        if (TextUtils.isEmpty(model.getPhoneNum())) return;
+        if (TextUtils.isEmpty(model.getPhoneNum())) {
+            handler.complete(BaseModelConstants.generateUnknowRes());
+            return;
+        }
         Intent dialIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + model.getPhoneNum()));
         startActivity(dialIntent);
         handler.complete(BaseModelConstants.generateSuccessRes(null));
@@ -1211,7 +1225,9 @@ public class H5ContainerActivity extends BaseMvpActivity<IH5ContainerView, H5Con
                     functionModel.setLatitude(aMapLocation.getLatitude() + "");
                     functionModel.setLongitude(aMapLocation.getLongitude() + "");
                     functionModel.setAddress(aMapLocation.getAddress() + "");
-                    handler.complete(BaseModelConstants.generateSuccessRes(functionModel));
+                    locationHandler.complete(BaseModelConstants.generateSuccessRes(functionModel));
+                } else {
+                    locationHandler.complete(BaseModelConstants.generateUnknowRes());
                 }
             }
         });
@@ -1223,6 +1239,12 @@ public class H5ContainerActivity extends BaseMvpActivity<IH5ContainerView, H5Con
     // <editor-fold defaultstate="collapsed" desc="智慧城市业务相关">
     @Override
     public void getUserInfo(BusinessRequestModel model, CompletionHandler<String> handler) {
+        // 只把用户信息交给本应用所在站点的页面
+        String appHost = Uri.parse(String.valueOf(type == 1 ? getPresenter().h5Url : appUrl)).getHost();
+        if (!TextUtils.equals(appHost, Uri.parse(String.valueOf(mWebView.getUrl())).getHost())) {
+            handler.complete(BaseModelConstants.generateunauthorizedRes());
+            return;
+        }
         BusinessResponseModel businessResponseModel = new BusinessResponseModel();
         businessResponseModel.setAuthToken(PreferenceUtils.getString("TOKEN"));
         UserInfoResponseEntiy userInfo = PersonInfoUtil.getUserInfo();
@@ -1284,6 +1306,9 @@ public class H5ContainerActivity extends BaseMvpActivity<IH5ContainerView, H5Con
     public void openVideo(VideoRequestModel model, CompletionHandler<String> handler) {
         if (TbsVideo.canUseTbsPlayer(this)) {
             TbsVideo.openVideo(this, model.getUrl());
+            handler.complete(BaseModelConstants.generateSuccessRes(null));
+        } else {
+            handler.complete(BaseModelConstants.generateUnknowRes());
         }
     }
 

@@ -13,6 +13,11 @@ import com.syvanix.unicloudplatform.base.BaseObserver;
 
 public class H5ContainerPresenter extends MvpBasePresenter<IH5ContainerView>
 {
+    /**
+     * The page address the server gave, once it has answered
+     */
+    String h5Url;
+
     @Override
     public void initialize()
     {
@@ -43,7 +48,8 @@ public class H5ContainerPresenter extends MvpBasePresenter<IH5ContainerView>
                     // suffix once more.
                     webView.getSettings().setUserAgentString(userAgent + ";" + bannersResponseEntityBaseResponse.getResult().getUserAgent());
                 }
-                webView.loadUrl(bannersResponseEntityBaseResponse.getResult().getUrl());
+                h5Url = bannersResponseEntityBaseResponse.getResult().getUrl();
+                webView.loadUrl(h5Url);
             }
         }, requestEntity);
     }

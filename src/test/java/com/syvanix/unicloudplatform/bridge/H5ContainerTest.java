@@ -4,7 +4,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
@@ -35,6 +38,7 @@ import java.io.File;
 import static com.syvanix.unicloudplatform.TestApp.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +79,7 @@ public class H5ContainerTest {
         TestApp.waitFor(() -> view(web(b)).getLastLoadedUrl() != null);
         assertEquals("https://www.portal.example/xclife/mobile/index.html#/parking", view(web(b)).getLastLoadedUrl());
         assertTrue(web(b).getSettings().getUserAgentString().endsWith(",XCSmartCity;XCParking"));
+        assertEquals("13900000101", reply(web(b), call(web(b), "BusinessApi.getUserInfo", "{}")).getJSONObject("data").getString("phoneNo"));
     }
 
     @Test
@@ -106,6 +111,26 @@ public class H5ContainerTest {
         d.findViewById(R.id.tv_confirm).performClick();
         // "打开" hands the file to a viewer app; this device has none
         assertEquals("没有可以打开该文件的应用", TestApp.toast());
+    }
+
+    @Test
+    public void uploadFieldGetsNothingWhenTheUserCancelsTheChooser() throws Exception {
+        // as on a device, the public picture folder lies in external storage, which the file provider shares
+        ShadowEnvironment.setExternalStoragePublicDirectory(android.os.Environment.getExternalStorageDirectory().toPath());
+        H5ContainerActivity a = open();
+        Uri[][] given = {{Uri.EMPTY}};
+        view(web(a)).getWebChromeClient().onShowFileChooser((WebView) web(a).getView(), uris -> given[0] = uris,
+                new WebChromeClient.FileChooserParams() {
+                    public int getMode() { return MODE_OPEN; }
+                    public String[] getAcceptTypes() { return new String[]{"image/*"}; }
+                    public boolean isCaptureEnabled() { return false; }
+                    public CharSequence getTitle() { return null; }
+                    public String getFilenameHint() { return null; }
+                    public Intent createIntent() { return null; }
+                });
+        TestApp.grant(a, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        shadowOf(a).receiveResult(TestApp.nextStarted(), Activity.RESULT_CANCELED, null);
+        assertNull(given[0]);
     }
 
     @Test
@@ -263,6 +288,9 @@ public class H5ContainerTest {
         JSONObject user = reply(w, call(w, "BusinessApi.getUserInfo", "{}")).getJSONObject("data");
         assertEquals("13900000102", user.getString("phoneNo"));
         assertEquals(com.ralvelor.platform.base_component.utils.PreferenceUtils.getString("TOKEN"), user.getString("authToken"));
+        // a page of another site the container went to gets no user info
+        w.loadUrl("https://other.example/");
+        assertEquals("0002", reply(w, call(w, "BusinessApi.getUserInfo", "{}")).getString("code"));
 
         reply(w, call(w, "BusinessApi.doWechatPay", "{\"referer\":\"https://pay.example/\",\"payUrl\":\"https://pay.example/wx\"}"));
         assertEquals("https://pay.example/wx", view(w).getLastLoadedUrl());
@@ -295,6 +323,11 @@ public class H5ContainerTest {
     public void tabPagesBusinessAndFunctionCalls() throws Exception {
         HomeActivity home = TestApp.home().get();
         DWebView w = TestApp.homePage(home);
+        TestApp.loginAs("13900000103");
+        assertEquals("13900000103", reply(w, call(w, "BusinessApi.getUserInfo", "{}")).getJSONObject("data").getString("phoneNo"));
+        // a page of another site the tab went to gets no user info
+        w.loadUrl("https://other.example/");
+        assertEquals("0002", reply(w, call(w, "BusinessApi.getUserInfo", "{}")).getString("code"));
         View bar = home.findViewById(R.id.bottom_layout);
         call(w, "BusinessApi.hideBottomNavigationBar", "{}");
         TestApp.waitFor(() -> bar.getVisibility() == View.GONE);

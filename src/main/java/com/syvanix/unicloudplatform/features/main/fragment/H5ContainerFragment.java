@@ -115,6 +115,7 @@ import permissions.dispatcher.PermissionRequest;
 import permissions.dispatcher.RuntimePermissions;
 
 import rx.Observer;
+import rx.Subscription;
 
 import top.zibin.luban.CompressionPredicate;
 import top.zibin.luban.Luban;
@@ -250,6 +251,9 @@ public class H5ContainerFragment extends BaseMvpFragment<IH5ContainerView, H5Con
 
     @Override
     public void onDestroy() {
+        if (downloadSubscription != null) {
+            downloadSubscription.unsubscribe();
+        }
         if (mWebView != null) {
             mWebView.setWebViewClient(null);
             mWebView.setWebChromeClient(null);
@@ -279,7 +283,7 @@ public class H5ContainerFragment extends BaseMvpFragment<IH5ContainerView, H5Con
      * 初始化网页
      */
     private void initWebView() {
-        DWebView.setWebContentsDebuggingEnabled(true);
+        DWebView.setWebContentsDebuggingEnabled(AppConstans.CustomPath.isDev);
         mWebView.addJavascriptObject(new JsUIApi(this), "UIApi");
         mWebView.addJavascriptObject(new JsSmartyCityBusinessApi(this), "BusinessApi");
         mWebView.addJavascriptObject(new JsFunctionApi(this), "FunctionApi");
@@ -472,7 +476,7 @@ public class H5ContainerFragment extends BaseMvpFragment<IH5ContainerView, H5Con
         };
 
         FileDownLoadUseCase downloadUseCase = new FileDownLoadUseCase(new SetRepositoyImp(), downLoadObserver);
-        downloadUseCase.subscribe(new Observer<File>() {
+        downloadSubscription = downloadUseCase.subscribe(new Observer<File>() {
             @Override
             public void onCompleted() {
 
@@ -523,6 +527,8 @@ public class H5ContainerFragment extends BaseMvpFragment<IH5ContainerView, H5Con
     }
 
     private CompletionHandler<String> handler;
+    private CompletionHandler<String> locationHandler;
+    private Subscription downloadSubscription;
 
     private String photoDirPath = "smart_city";//文件存储目录名称
     private final int REQUEST_CODE_CHOOSE = 2018; //打开图片选择界面的请求码
@@ -737,6 +743,8 @@ public class H5ContainerFragment extends BaseMvpFragment<IH5ContainerView, H5Con
             try {
                 ARouter.getInstance().build(model.getUrl()).navigation();
             } catch (Exception e) {
+                handler.complete(BaseModelConstants.generateUnknowRes());
+                return;
             }
         }
         handler.complete(BaseModelConstants.generateSuccessRes(null));
@@ -785,7 +793,9 @@ public class H5ContainerFragment extends BaseMvpFragment<IH5ContainerView, H5Con
                     functionModel.setLatitude(aMapLocation.getLatitude() + "");
                     functionModel.setLongitude(aMapLocation.getLongitude() + "");
                     functionModel.setAddress(aMapLocation.getAddress() + "");
-                    handler.complete(BaseModelConstants.generateSuccessRes(functionModel));
+                    locationHandler.complete(BaseModelConstants.generateSuccessRes(functionModel));
+                } else {
+                    locationHandler.complete(BaseModelConstants.generateUnknowRes());
                 }
             }
         });
@@ -794,7 +804,7 @@ public class H5ContainerFragment extends BaseMvpFragment<IH5ContainerView, H5Con
 
     @Override
     public void getCurrentLocation(FunctionRequestModel model, CompletionHandler<String> handler) {
-        this.handler = handler;
+        this.locationHandler = handler;
         H5ContainerFragmentPermissionsDispatcher.doLocationNeedsPermissionWithPermissionCheck(this);
 
     }
@@ -832,6 +842,7 @@ public class H5ContainerFragment extends BaseMvpFragment<IH5ContainerView, H5Con
     public void callPhone(FunctionRequestModel model, CompletionHandler<String> handler) {
 
         if (TextUtils.isEmpty(model.getPhoneNum())) {
+            handler.complete(BaseModelConstants.generateUnknowRes());
             return;
         }
         Intent intent = new Intent(Intent.ACTION_DIAL);
@@ -855,7 +866,11 @@ public class H5ContainerFragment extends BaseMvpFragment<IH5ContainerView, H5Con
 
     @Override
     public void getUserInfo(BusinessRequestModel model, CompletionHandler<String> handler) {
-
+        // 只把用户信息交给本页所在站点的页面
+        if (!TextUtils.equals(Uri.parse(href).getHost(), Uri.parse(String.valueOf(mWebView.getUrl())).getHost())) {
+            handler.complete(BaseModelConstants.generateunauthorizedRes());
+            return;
+        }
         BusinessResponseModel businessModel = new BusinessResponseModel();
         businessModel.setAuthToken(PreferenceUtils.getString("TOKEN"));
         UserInfoResponseEntiy userInfoResponseEntiy = PersonInfoUtil.getUserInfo();
@@ -956,6 +971,9 @@ public class H5ContainerFragment extends BaseMvpFragment<IH5ContainerView, H5Con
     public void openVideo(VideoRequestModel model, CompletionHandler<String> handler) {
         if (TbsVideo.canUseTbsPlayer(getActivity())){
             TbsVideo.openVideo(getActivity(),model.getUrl());
+            handler.complete(BaseModelConstants.generateSuccessRes(null));
+        } else {
+            handler.complete(BaseModelConstants.generateUnknowRes());
         }
     }
 
@@ -1107,6 +1125,7 @@ public class H5ContainerFragment extends BaseMvpFragment<IH5ContainerView, H5Con
                         public void onError(Throwable e) {
                             // 压缩过程出现问题时调用
                             ActivityUtils.toast(getActivity(), " 图片选择失败~");
+                            handler.complete(BaseModelConstants.generateUnknowRes());
                         }
                     }).launch();
 
