@@ -1,11 +1,16 @@
 package com.syvanix.unicloudplatform;
 
+import com.ralvelor.platform.smartcityapi.domain.base.BaseRequestEntity;
+import com.ralvelor.platform.smartcityapi.domain.base.BaseResponse;
 import com.ralvelor.platform.smartcityapi.domain.requestEntity.login.GetSmsRequestEntity;
 import com.ralvelor.platform.smartcityapi.domain.requestEntity.user.UserInfoRequestEntity;
+import com.ralvelor.platform.smartcityapi.domain.responseEntity.home.MineAppsResponseEntity;
 import com.ralvelor.platform.smartcityapi.exception.ApiResponseException;
 import com.ralvelor.platform.smartcityapi.exception.ApiUnLoginException;
+import com.ralvelor.platform.smartcityapi.http.repositoryImp.home.HomeRepositoyImp;
 import com.ralvelor.platform.smartcityapi.http.repositoryImp.login.LoginRegisterRepositoyImp;
 import com.ralvelor.platform.smartcityapi.http.repositoryImp.user.UserRepositoyImp;
+import com.ralvelor.platform.smartcityapi.http.usecase.home.MineAppsUseCase;
 import com.ralvelor.platform.smartcityapi.http.usecase.login.GetSmsCodeUseCase;
 import com.ralvelor.platform.smartcityapi.http.usecase.user.GetUserInfoUseCase;
 import com.syvanix.unicloudplatform.base.BaseObserver;
@@ -21,6 +26,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import rx.Observable;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 
 import static org.junit.Assert.assertEquals;
 
@@ -46,6 +56,29 @@ public class ApiRulesTest {
         new GetSmsCodeUseCase(new LoginRegisterRepositoyImp()).subscribe(new Rec<>(), request);
         assertEquals("onApiError:请输入正确的手机号", next());
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aTimedOutRequestIsSentOnceMore() {
+        TestApp.server();
+        TestScheduler clock = new TestScheduler();
+        RxJavaHooks.setOnComputationScheduler(scheduler -> clock);
+        int[] tries = {0};
+        try {
+            new MineAppsUseCase(new HomeRepositoyImp() {
+                @Override
+                public Observable<BaseResponse<List<MineAppsResponseEntity>>> getMineApps(BaseRequestEntity entity) {
+                    // the server does not answer the first request
+                    return Observable.defer(() -> ++tries[0] == 1 ? Observable.never() : super.getMineApps(entity));
+                }
+            }).subscribe(new Rec<>(), new BaseRequestEntity());
+            TestApp.waitFor(() -> tries[0] == 1);
+            clock.advanceTimeBy(15, TimeUnit.SECONDS);
+            assertEquals("onNext", next());
+            assertEquals(2, tries[0]);
+        } finally {
+            RxJavaHooks.reset();
+        }
     }
 
     @Subscribe

@@ -88,12 +88,11 @@ public class BaseDataRepository {
 
         for (String key : httpRequestParams.getRequestParamsMap().keySet()) {
             String value = httpRequestParams.getRequestParamsMap().get(key);
-            // Each pair is followed by "&", so two pairs give "k1=v1&k2=v2&". The trim below
-            // removes only whitespace, not the final "&".
+            // Each pair is followed by "&"; the last one is dropped below, so two pairs give "k1=v1&k2=v2".
             builder.append(key).append("=").append(value).append("&");
         }
 
-        String requestParams = builder.toString().trim();
+        String requestParams = builder.toString().trim().replaceAll("&$", "");
 
         KLog.d(TAG, "getRequest: requestParams: " + requestParams);
 

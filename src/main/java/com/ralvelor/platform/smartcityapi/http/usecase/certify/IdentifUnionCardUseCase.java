@@ -28,7 +28,7 @@ public class IdentifUnionCardUseCase extends UseCase<BaseResponse<UnionCardRespo
         return repository.idenfUnionCard(requestEntity).timeout(15, TimeUnit.SECONDS).retry(new Func2<Integer, Throwable, Boolean>() {
             @Override
             public Boolean call(Integer integer, Throwable throwable) {
-                return throwable instanceof TimeoutException && integer < 1;
+                return throwable instanceof TimeoutException && integer < 2;
             }
         }).concatMap(new Func1<BaseResponse<UnionCardResponseEntity>, Observable<? extends BaseResponse<UnionCardResponseEntity>>>() {
 

@@ -28,7 +28,7 @@ public class APPURLUseCase extends UseCase<BaseResponse<H5AppUrlResponseEntity>,
         return repository.getH5AppUrl(requestEntity).timeout(15, TimeUnit.SECONDS).retry(new Func2<Integer, Throwable, Boolean>() {
             @Override
             public Boolean call(Integer integer, Throwable throwable) {
-                return throwable instanceof TimeoutException && integer < 1;
+                return throwable instanceof TimeoutException && integer < 2;
             }
         }).concatMap(new Func1<BaseResponse<H5AppUrlResponseEntity>, Observable<? extends BaseResponse<H5AppUrlResponseEntity>>>() {
 

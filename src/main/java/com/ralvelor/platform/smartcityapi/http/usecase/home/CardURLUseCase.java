@@ -33,7 +33,7 @@ public class CardURLUseCase extends UseCase<BaseResponse<CardUrlResponseEntity>,
         return repository.getCardUrl(requestEntity).timeout(15, TimeUnit.SECONDS).retry(new Func2<Integer, Throwable, Boolean>() {
             @Override
             public Boolean call(Integer integer, Throwable throwable) {
-                return throwable instanceof TimeoutException && integer < 1;
+                return throwable instanceof TimeoutException && integer < 2;
             }
         }).concatMap(new Func1<BaseResponse<CardUrlResponseEntity>, Observable<? extends BaseResponse<CardUrlResponseEntity>>>() {
 

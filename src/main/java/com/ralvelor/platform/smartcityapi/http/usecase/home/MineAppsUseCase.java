@@ -33,7 +33,7 @@ public class MineAppsUseCase extends UseCase<BaseResponse<List<MineAppsResponseE
         return repository.getMineApps(requestEntity).timeout(15, TimeUnit.SECONDS).retry(new Func2<Integer, Throwable, Boolean>() {
             @Override
             public Boolean call(Integer integer, Throwable throwable) {
-                return throwable instanceof TimeoutException && integer < 1;
+                return throwable instanceof TimeoutException && integer < 2;
             }
         }).concatMap(new Func1<BaseResponse<List<MineAppsResponseEntity>>, Observable<? extends BaseResponse<List<MineAppsResponseEntity>>>>() {
 

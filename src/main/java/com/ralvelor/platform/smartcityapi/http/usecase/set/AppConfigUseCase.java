@@ -28,7 +28,7 @@ public class AppConfigUseCase extends UseCase<BaseResponse<AppConfigResponseEnti
         return repository.appConfig(requestEntity).timeout(15, TimeUnit.SECONDS).retry(new Func2<Integer, Throwable, Boolean>() {
             @Override
             public Boolean call(Integer integer, Throwable throwable) {
-                return throwable instanceof TimeoutException && integer < 1;
+                return throwable instanceof TimeoutException && integer < 2;
             }
         }).concatMap(new Func1<BaseResponse<AppConfigResponseEntiy>, Observable<? extends BaseResponse<AppConfigResponseEntiy>>>() {
 

@@ -32,7 +32,7 @@ public class FileAttatchUploadUseCase extends UseCase<BaseResponse<List<FileUplo
         return repository.fileAttachUpload(requestEntity, progressRequestListener).timeout(15, TimeUnit.SECONDS).retry(new Func2<Integer, Throwable, Boolean>() {
             @Override
             public Boolean call(Integer integer, Throwable throwable) {
-                return throwable instanceof TimeoutException && integer < 1;
+                return throwable instanceof TimeoutException && integer < 2;
             }
         }).concatMap(new Func1<BaseResponse<List<FileUploadResponseEntiy>>, Observable<? extends BaseResponse<List<FileUploadResponseEntiy>>>>() {
 

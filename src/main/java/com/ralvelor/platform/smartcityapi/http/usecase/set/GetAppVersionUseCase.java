@@ -28,7 +28,7 @@ public class GetAppVersionUseCase extends UseCase<BaseResponse<AppUpdateResponse
         return repository.appUdate(requestEntity).timeout(15, TimeUnit.SECONDS).retry(new Func2<Integer, Throwable, Boolean>() {
             @Override
             public Boolean call(Integer integer, Throwable throwable) {
-                return throwable instanceof TimeoutException && integer < 1;
+                return throwable instanceof TimeoutException && integer < 2;
             }
         }).concatMap(new Func1<BaseResponse<AppUpdateResponseEntiy>, Observable<? extends BaseResponse<AppUpdateResponseEntiy>>>() {
 

@@ -30,7 +30,7 @@ public class GetUserInfoUseCase extends UseCase<BaseResponse<UserInfoResponseEnt
         return repository.getUserInfo(requestEntity).timeout(15, TimeUnit.SECONDS).retry(new Func2<Integer, Throwable, Boolean>() {
             @Override
             public Boolean call(Integer integer, Throwable throwable) {
-                return throwable instanceof TimeoutException && integer < 1;
+                return throwable instanceof TimeoutException && integer < 2;
             }
         }).concatMap(new Func1<BaseResponse<UserInfoResponseEntiy>, Observable<? extends BaseResponse<UserInfoResponseEntiy>>>() {
 
