@@ -14,6 +14,10 @@ public class InitializeService extends IntentService {
     public static final String ACTION_INIT_WHEN_APP_CREATE = "com.syvanix.mplatform.service.action.app.create";
     public static final String EXTRA_PARAM = "com.syvanix.mplatform.service.extra.PARAM";
 
+    public InitializeService() {
+        super("InitializeService");
+    }
+
     public InitializeService(String name) {
         super(name);
     }

@@ -10,10 +10,13 @@ import com.umeng.commonsdk.UMConfigure;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppApplicationTest {
@@ -28,5 +31,10 @@ public class AppApplicationTest {
         assertTrue(UMConfigure.getInitStatus());
         assertTrue(QbSdk.getIsInitX5Environment());
         assertTrue(QbSdk.getIsSysWebViewForcedByOuter());
+
+        int pushInits = ShadowLog.getLogsForTag("JPushInterface").size(); // the init service repeats the set-up
+        InitializeService.start(TestApp.app());
+        Robolectric.buildService(InitializeService.class, shadowOf(TestApp.app()).getNextStartedService()).create().startCommand(0, 1);
+        TestApp.waitFor(() -> ShadowLog.getLogsForTag("JPushInterface").size() > pushInits);
     }
 }

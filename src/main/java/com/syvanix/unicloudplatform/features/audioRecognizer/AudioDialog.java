@@ -72,8 +72,8 @@ public class AudioDialog extends Dialog implements View.OnClickListener, UIListe
     private TextView mBtnState;
     /**
      * While true, the network poll leaves the title and content alone, so recognition and spoken
-     * text are not overwritten. Pressing the talk button sets it, and only the end of a spoken
-     * reply clears it.
+     * text are not overwritten. Pressing the talk button sets it; the end of a spoken reply, or
+     * a recognition or search that ends with nothing to speak, clears it.
      */
     private boolean isPlaying = false;
     private Subscription subscription;
@@ -140,7 +140,8 @@ public class AudioDialog extends Dialog implements View.OnClickListener, UIListe
                         v.setBackgroundResource(R.drawable.bg_voice_nor);
                         break;
                     case MotionEvent.ACTION_DOWN://按下就 录音。
-                        // This pauses the network poll until a spoken reply finishes.
+                        // This pauses the network poll until a spoken reply finishes, or until
+                        // there is nothing to speak.
                         isPlaying =true;
                         // 重新开始识别
                         mRecognizerHelper.startRecognizer();
@@ -221,8 +222,8 @@ public class AudioDialog extends Dialog implements View.OnClickListener, UIListe
                                 0,msg.arg1,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         mContent.setText(spannableString);
                         isPlaying = true;
-                        // arg1 equal to the full length means speech has finished. This is the
-                        // only place that clears isPlaying.
+                        // arg1 equal to the full length means speech has finished, which clears
+                        // isPlaying.
                         if (msg.arg1 == spannableString.toString().length()){
                             mAudioView.pauseVolume();
                             if (mVoiceMsg.startsWith("正在为您打开")){
@@ -376,6 +377,7 @@ public class AudioDialog extends Dialog implements View.OnClickListener, UIListe
     public void recogError(String results) {
 
         // 显示UI状态
+        isPlaying = false;
         mTitle.setText("没听清楚,请再说一遍");
         mContent.setText(results);
         mOnListener.onFail();
@@ -414,17 +416,18 @@ public class AudioDialog extends Dialog implements View.OnClickListener, UIListe
                     mVoiceMsg = e.getMessage();
                     mTitle.setText("");
                     mContent.setText(mVoiceMsg);
-                    if (!TextUtils.isEmpty(mVoiceMsg)) {
+                    if (!TextUtils.isEmpty(mVoiceMsg) && mSpeechSynthesizerHelper != null) {
                         mSpeechSynthesizerHelper.speak(mVoiceMsg);
                         mAudioView.playVolume();
                     }
                 }else if (e instanceof ApiUnLoginException){
                     // 未登录时不做提示
+                    isPlaying = false;
                 }else {
                     mVoiceMsg = "网络不可用，请检查网络设置";
                     mTitle.setText("");
                     mContent.setText(mVoiceMsg);
-                    if (!TextUtils.isEmpty(mVoiceMsg)) {
+                    if (!TextUtils.isEmpty(mVoiceMsg) && mSpeechSynthesizerHelper != null) {
                         mSpeechSynthesizerHelper.speak(mVoiceMsg);
                         mAudioView.playVolume();
                     }
@@ -453,10 +456,12 @@ public class AudioDialog extends Dialog implements View.OnClickListener, UIListe
                         mTitle.setText("");
                     }
                     mContent.setText(mVoiceMsg);
-                    if (!TextUtils.isEmpty(mVoiceMsg)) {
+                    if (!TextUtils.isEmpty(mVoiceMsg) && mSpeechSynthesizerHelper != null) {
                         mSpeechSynthesizerHelper.speak(mVoiceMsg);
                         mAudioView.playVolume();
                     }
+                }else {
+                    isPlaying = false;
                 }
             }
         },aiSearchRequestEntity);

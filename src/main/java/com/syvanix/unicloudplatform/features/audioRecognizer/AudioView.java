@@ -38,7 +38,7 @@ public class AudioView extends View {
     private Boolean isPlay = false;
 
     public AudioView(Context context) {
-        super(context);
+        this(context, null);
         KLog.d("AudioView","super(context)---------------------");
     }
 
@@ -59,7 +59,7 @@ public class AudioView extends View {
     }
 
     public AudioView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        this(context, attrs);
         KLog.d("AudioView","super(context, attrs, defStyleAttr)---------------------");
 
     }

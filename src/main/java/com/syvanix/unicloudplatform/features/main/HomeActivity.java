@@ -297,6 +297,9 @@ public class HomeActivity extends BaseMvpFragmentActivity<IHomeView, HomePresent
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (activity == this) {
+            activity = null;
+        }
         EventBadgeItem.getInstance().unregister(this);
         if(mDownloadManager!=null){
             mDownloadManager.onPause();

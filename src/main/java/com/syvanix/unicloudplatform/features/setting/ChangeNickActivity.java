@@ -76,6 +76,9 @@ public class ChangeNickActivity extends BaseMvpActivity<IChangeNickView, ChangeN
                     } else {
                         return null;
                     }
+                } else if (matcher.find()) {
+                    ActivityUtils.toast(ChangeNickActivity.this,"不支持输入表情！");
+                    return "";
                 } else {
                     return source.subSequence(start, start + remain);
                 }

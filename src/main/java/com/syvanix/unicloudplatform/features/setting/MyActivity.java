@@ -267,6 +267,11 @@ public class MyActivity extends BaseMvpActivity<IMainMeView, MainMePresenter> im
     }
 
     @Override
+    public void onGetAppsFailed() {
+        refreshLayout.finishRefresh();
+    }
+
+    @Override
     public void onGetAppsSuccess(List<MineAppsResponseEntity> entities) {
         refreshLayout.finishRefresh();
         // The list is rebuilt from scratch. Each group adds one title row (type 1) followed by its

@@ -150,7 +150,7 @@ public class WelcomeActivity extends BaseMvpActivity<IWelcomeView, WelcomePresen
         // at or below 11 get no change.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < 19) { // lower api
             View v = this.getWindow().getDecorView();
-            v.setSystemUiVisibility(View.GONE);
+            v.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         } else if (Build.VERSION.SDK_INT >= 19) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
@@ -174,5 +174,11 @@ public class WelcomeActivity extends BaseMvpActivity<IWelcomeView, WelcomePresen
     @Override
     protected int provideLayoutResourceID() {
         return R.layout.activity_welcome;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
     }
 }

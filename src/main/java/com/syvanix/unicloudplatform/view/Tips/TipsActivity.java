@@ -155,6 +155,13 @@ public class TipsActivity extends BaseMvpActivity<ITipsView, TipsPresenter> impl
         return R.layout.activity_tips;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving the page before the countdown ends stops it, so onFinish cannot navigate or finish.
+        countDownTimer.cancel();
+    }
+
     private void finishActivity() {
         // The result code is set before finish so the caller receives it.
         setResult(1111);

@@ -95,9 +95,15 @@ public class VoiceSearchTest {
         assertEquals(answer.length(), spoken.getSpanEnd(colour));
         AudioView quiet = again.findViewById(R.id.audioView);
         assertTrue(tallestBar(quiet) <= quiet.getHeight() / 5f);
+        AudioView coded = new AudioView(page); // made in code, it draws the same bars
+        coded.measure(0, 0);
+        coded.layout(0, 0, coded.getMeasuredWidth(), coded.getMeasuredHeight());
+        assertTrue(tallestBar(coded) <= coded.getHeight() / 5f);
 
+        hold(again).triggerOnResults(results("今天天气如何")); // closed before the answer arrives
         again.findViewById(R.id.btnClose).performClick();
         assertFalse(again.isShowing());
+        TestApp.waitFor(() -> text(again, R.id.content).equals(answer));
     }
 
     /** The page calls the bridge; at the first call the user grants the audio permissions at the prompt. */

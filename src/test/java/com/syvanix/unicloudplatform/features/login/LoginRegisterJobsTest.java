@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.ralvelor.platform.smartcityapi.domain.PersonInfoUtil;
 import com.syvanix.unicloudplatform.R;
@@ -22,6 +23,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -222,6 +224,13 @@ public class LoginRegisterJobsTest {
         TestApp.waitFor(() -> "用户名或密码错误".equals(toast()));
         submitLogin(again, phone, "new222");
         TestApp.waitFor(again::isFinishing);
+
+        ARouter.getInstance().build("/ui/tips").withInt("tipsPage", 1).navigation();
+        ActivityController<TipsActivity> left = Robolectric.buildActivity(TipsActivity.class, TestApp.nextStarted()).setup();
+        left.get().onBackPressed(); // left with the back key before its countdown ends: it opens nothing later
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(shadowOf(TestApp.app()).getNextStartedActivity());
         assertHomeLoggedInOnTab1();
     }
 

@@ -18,6 +18,8 @@ import android.widget.ImageView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.bumptech.glide.request.Request;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.ralvelor.platform.base_component.utils.PreferenceUtils;
 import com.ralvelor.platform.smartcityapi.domain.PersonInfoUtil;
 import com.syvanix.unicloudplatform.AppConstans;
@@ -40,6 +42,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -79,7 +82,17 @@ public class MeAndSettingsTest {
                 "公交卡", "余额 25.50 元", "电子钱包", "余额 0.00 元"), TestApp.texts(tab));
 
         View refresh = tab.findViewById(R.id.refreshLayout);
-        for (String nick : new String[]{"下拉一", "下拉二"}) { // a second pull works only if the first one finished
+        JsonObject data = ReflectionHelpers.getField(TestApp.server(), "data");
+        JsonElement groups;
+        synchronized (TestApp.server()) {
+            groups = data.remove("groups"); // the server fails the apps request of this pull
+        }
+        pull(refresh);
+        TestApp.waitFor(() -> "服务器异常请稍后再试".equals(toast()));
+        synchronized (TestApp.server()) {
+            data.add("groups", groups);
+        }
+        for (String nick : new String[]{"下拉一", "下拉二"}) { // a pull works only if the one before it finished
             changeNickOnServer(nick);
             pull(refresh);
             TestApp.waitFor(() -> nick.equals(text(tab, R.id.tv_name)));

@@ -155,8 +155,8 @@ public class MainMeFragment extends BaseMvpFragment<IMainMeView, MainMePresenter
             initUserData();
         }
 
-        // Pull-to-refresh repeats both requests. The refresh indicator is only finished in
-        // onGetAppsSuccess.
+        // Pull-to-refresh repeats both requests. The refresh indicator is finished when the apps
+        // request ends, in onGetAppsSuccess or onGetAppsFailed.
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
@@ -284,6 +284,11 @@ public class MainMeFragment extends BaseMvpFragment<IMainMeView, MainMePresenter
     @Override
     public void onFialed(String message) {
         CustomToast.showToast(getActivity(), message);
+    }
+
+    @Override
+    public void onGetAppsFailed() {
+        refreshLayout.finishRefresh();
     }
 
     /**

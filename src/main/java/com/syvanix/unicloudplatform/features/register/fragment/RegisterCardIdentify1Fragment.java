@@ -123,7 +123,7 @@ public class RegisterCardIdentify1Fragment extends MvpFragment<IRegisterCardIden
                                 return "";
                             }
                         } else {
-                            return source.subSequence(start, start + len); //根据新输入文字长度，截取需要输入的文字
+                            return pattern.matcher(source).find() ? "" : source.subSequence(start, start + len); //不能包含emoji；根据新输入文字长度，截取需要输入的文字
                         }
                     }
                 }
@@ -345,6 +345,7 @@ public class RegisterCardIdentify1Fragment extends MvpFragment<IRegisterCardIden
 
                             @Override
                             public void onError(Throwable e) {
+                                CustomToast.showToast(getActivity(), "图片不清晰，请手输");
                             }
                         }).launch();
 

@@ -231,11 +231,15 @@ public class RegisterCardIdentify2Fragment extends MvpFragment<IRegisterCardIden
     }
 
     /**
-     * Locks the code button for 60 seconds. isCounting turns true only at the first tick, one
-     * second after this call.
+     * Locks the code button for 60 seconds, from this call on. A countdown still running is
+     * stopped first.
      */
     @Override
     public void startCount() {
+        isCounting = true;
+        if (timerSubscribe != null) {
+            timerSubscribe.unsubscribe();
+        }
         tvCode.getDelegate().setBackgroundColor(getResources().getColor(R.color.white));
         tvCode.getDelegate().setStrokeColor(getResources().getColor(R.color.color_text_little_gray));
         tvCode.setTextColor(getResources().getColor(R.color.color_text_little_gray));

@@ -83,6 +83,15 @@ public class MainMePresenter extends MvpBasePresenter<IMainMeView> {
             }
 
             @Override
+            public void onErrorLoading() {
+                try {
+                    getView().onGetAppsFailed();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
             public void onNetError(Exception e) {
                 try{
                     getView().onNetError();

@@ -17,6 +17,11 @@ public interface IMainMeView extends MvpView {
      */
     void onGetAppsSuccess(List<MineAppsResponseEntity> list);
 
+    /**
+     * 获取应用失败
+     */
+    void onGetAppsFailed();
+
     void onNetError();
 
     void onFialed(String string);
