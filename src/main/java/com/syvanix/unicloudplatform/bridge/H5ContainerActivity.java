@@ -317,7 +317,7 @@ public class H5ContainerActivity extends BaseMvpActivity<IH5ContainerView, H5Con
         emptyViewUtils = new EmptyViewUtils(this, null);
         RelativeLayout.LayoutParams layoutParams = null;
         layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        emptyViewUtils.showView(2001, new View.OnClickListener() {
+        emptyViewUtils.showView(EmptyViewUtils.TYPE_NETERROR, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 emptyViewUtils.getEmptyView().setVisibility(View.GONE);
@@ -397,7 +397,7 @@ public class H5ContainerActivity extends BaseMvpActivity<IH5ContainerView, H5Con
              */
             @Override
             public void onReceivedError(WebView webView, int i, String s, String s1) {
-                if (emptyViewUtils.getEmptyView() != null && (i == -2 || i == -6 || i == -8)) {
+                if (emptyViewUtils.getEmptyView() != null && (i == WebViewClient.ERROR_HOST_LOOKUP || i == WebViewClient.ERROR_CONNECT || i == WebViewClient.ERROR_TIMEOUT)) {
                     emptyViewUtils.getEmptyView().setVisibility(View.VISIBLE);
                 }
             }

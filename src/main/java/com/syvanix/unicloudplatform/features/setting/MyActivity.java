@@ -280,12 +280,12 @@ public class MyActivity extends BaseMvpActivity<IMainMeView, MainMePresenter> im
         for (int i = 0; i < entities.size(); i++) {
             //添加分类标题
             MainMeAppsEntity entity = new MainMeAppsEntity();
-            entity.setItemType(1);
+            entity.setItemType(MainMeAppsEntity.LAYOUT_VIEW);
             meAppsEntities.add(entity);
             for (MineAppsResponseEntity.AppListBean bean : entities.get(i).getAppList()) {
                 //添加其他数据
                 MainMeAppsEntity mainMeAppsEntity = new MainMeAppsEntity().changeEntity(bean);
-                mainMeAppsEntity.setItemType(0);
+                mainMeAppsEntity.setItemType(MainMeAppsEntity.LAYOUT_NORMAL);
                 meAppsEntities.add(mainMeAppsEntity);
             }
         }

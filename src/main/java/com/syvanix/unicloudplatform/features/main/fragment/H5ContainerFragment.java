@@ -305,7 +305,7 @@ public class H5ContainerFragment extends BaseMvpFragment<IH5ContainerView, H5Con
 
             public void onReceivedError(WebView view, int errorCode, String description,
                                         String failingUrl) {
-                if (emptyViewUtils.getEmptyView() != null && (errorCode == -2 || errorCode == -6 || errorCode == -8)) {
+                if (emptyViewUtils.getEmptyView() != null && (errorCode == WebViewClient.ERROR_HOST_LOOKUP || errorCode == WebViewClient.ERROR_CONNECT || errorCode == WebViewClient.ERROR_TIMEOUT)) {
                     emptyViewUtils.getEmptyView().setVisibility(View.VISIBLE);
                 }
             }
@@ -513,7 +513,7 @@ public class H5ContainerFragment extends BaseMvpFragment<IH5ContainerView, H5Con
         RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT);
-        emptyViewUtils.showView(2001, new View.OnClickListener() {
+        emptyViewUtils.showView(EmptyViewUtils.TYPE_NETERROR, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 emptyViewUtils.getEmptyView().setVisibility(View.GONE);

@@ -306,13 +306,13 @@ public class MainMeFragment extends BaseMvpFragment<IMainMeView, MainMePresenter
         for (int i = 0; i < homeShowAppsEntitiyList.size(); i++) {
             //添加标题的位置
             MainMeAppsEntity mainMeAppsEntity = new MainMeAppsEntity();
-            mainMeAppsEntity.setItemType(1);
+            mainMeAppsEntity.setItemType(MainMeAppsEntity.LAYOUT_VIEW);
             meAppsEntities.add(mainMeAppsEntity);
 
             //添加title下面的图标
             for (MineAppsResponseEntity.AppListBean appListBean : homeShowAppsEntitiyList.get(i).getAppList()) {
                 MainMeAppsEntity mainMeAppsEntity1 = new MainMeAppsEntity().changeEntity(appListBean);
-                mainMeAppsEntity1.setItemType(0);
+                mainMeAppsEntity1.setItemType(MainMeAppsEntity.LAYOUT_NORMAL);
                 meAppsEntities.add(mainMeAppsEntity1);
             }
 

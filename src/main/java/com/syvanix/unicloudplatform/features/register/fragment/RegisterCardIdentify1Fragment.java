@@ -208,7 +208,7 @@ public class RegisterCardIdentify1Fragment extends MvpFragment<IRegisterCardIden
     }
 
     @Override protected void fetchData() {
-        loadingDialog = new SweetAlertDialog(getActivity(), 5);
+        loadingDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
     }
 
     @Override

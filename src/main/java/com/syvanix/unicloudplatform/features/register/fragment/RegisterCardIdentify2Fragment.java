@@ -75,7 +75,7 @@ public class RegisterCardIdentify2Fragment extends MvpFragment<IRegisterCardIden
 
     @Override
     protected void initialize() {
-        sweetAlertDialog = new SweetAlertDialog(getActivity(), 5);
+        sweetAlertDialog = new SweetAlertDialog(getActivity(), SweetAlertDialog.PROGRESS_TYPE);
         // If the activity was started without extras, the bundle is null and the reads below
         // throw.
         Bundle bundle = getActivity().getIntent().getExtras();
@@ -245,10 +245,10 @@ public class RegisterCardIdentify2Fragment extends MvpFragment<IRegisterCardIden
         tvCode.setTextColor(getResources().getColor(R.color.color_text_little_gray));
         tvCode.setText("60 s");
 
-        // take(0x3C) yields 60 ticks with values 0 to 59. These show as 59 s down to 0 s, and
+        // take(60) yields 60 ticks with values 0 to 59. These show as 59 s down to 0 s, and
         // completion then restores the button.
         timerSubscribe = Observable.interval(1, TimeUnit.SECONDS)
-                .take(0x3C)
+                .take(60)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Long>() {
                     @Override
@@ -275,7 +275,7 @@ public class RegisterCardIdentify2Fragment extends MvpFragment<IRegisterCardIden
                     @Override
                     public void onNext(Long aLong) {
                         isCounting = true;
-                        tvCode.setText(0x3B - aLong + " s");
+                        tvCode.setText(59 - aLong + " s");
                     }
                 });
     }

@@ -1,6 +1,7 @@
 package com.ralvelor.platform.smartcityapi.http.usecase.certify;
 
 import com.ralvelor.platform.base_component.rx.SchedulersCompat;
+import com.ralvelor.platform.smartcityapi.domain.DomainConstants;
 import com.ralvelor.platform.smartcityapi.domain.base.BaseResponse;
 import com.ralvelor.platform.smartcityapi.domain.requestEntity.certify.IdentifUnionCardRequestEntity;
 import com.ralvelor.platform.smartcityapi.domain.responseEntity.certify.UnionCardResponseEntity;
@@ -25,7 +26,7 @@ public class IdentifUnionCardUseCase extends UseCase<BaseResponse<UnionCardRespo
 
     @Override
     protected Observable<BaseResponse<UnionCardResponseEntity>> interactor(IdentifUnionCardRequestEntity requestEntity) {
-        return repository.idenfUnionCard(requestEntity).timeout(15, TimeUnit.SECONDS).retry(new Func2<Integer, Throwable, Boolean>() {
+        return repository.idenfUnionCard(requestEntity).timeout(DomainConstants.RESPONSE_TIMEOUT_SECONDS, TimeUnit.SECONDS).retry(new Func2<Integer, Throwable, Boolean>() {
             @Override
             public Boolean call(Integer integer, Throwable throwable) {
                 return throwable instanceof TimeoutException && integer < 2;

@@ -1,6 +1,7 @@
 package com.ralvelor.platform.smartcityapi.http.usecase.home;
 
 import com.ralvelor.platform.base_component.rx.SchedulersCompat;
+import com.ralvelor.platform.smartcityapi.domain.DomainConstants;
 import com.ralvelor.platform.smartcityapi.domain.base.BaseResponse;
 import com.ralvelor.platform.smartcityapi.domain.requestEntity.home.AISearchRequestEntity;
 import com.ralvelor.platform.smartcityapi.domain.responseEntity.home.AISearchResponseEntity;
@@ -25,7 +26,7 @@ public class AISearchUseCase extends UseCase<BaseResponse<AISearchResponseEntity
 
     @Override
     protected Observable<BaseResponse<AISearchResponseEntity>> interactor(AISearchRequestEntity requestEntity) {
-        return repository.searchAI(requestEntity).timeout(15, TimeUnit.SECONDS).retry(new Func2<Integer, Throwable, Boolean>() {
+        return repository.searchAI(requestEntity).timeout(DomainConstants.RESPONSE_TIMEOUT_SECONDS, TimeUnit.SECONDS).retry(new Func2<Integer, Throwable, Boolean>() {
             @Override
             public Boolean call(Integer integer, Throwable throwable) {
                 return throwable instanceof TimeoutException && integer < 2;

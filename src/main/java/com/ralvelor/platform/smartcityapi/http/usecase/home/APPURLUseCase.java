@@ -1,6 +1,7 @@
 package com.ralvelor.platform.smartcityapi.http.usecase.home;
 
 import com.ralvelor.platform.base_component.rx.SchedulersCompat;
+import com.ralvelor.platform.smartcityapi.domain.DomainConstants;
 import com.ralvelor.platform.smartcityapi.domain.base.BaseResponse;
 import com.ralvelor.platform.smartcityapi.domain.requestEntity.home.APPURLRequestEntity;
 import com.ralvelor.platform.smartcityapi.domain.responseEntity.home.H5AppUrlResponseEntity;
@@ -25,7 +26,7 @@ public class APPURLUseCase extends UseCase<BaseResponse<H5AppUrlResponseEntity>,
 
     @Override
     protected Observable<BaseResponse<H5AppUrlResponseEntity>> interactor(APPURLRequestEntity requestEntity) {
-        return repository.getH5AppUrl(requestEntity).timeout(15, TimeUnit.SECONDS).retry(new Func2<Integer, Throwable, Boolean>() {
+        return repository.getH5AppUrl(requestEntity).timeout(DomainConstants.RESPONSE_TIMEOUT_SECONDS, TimeUnit.SECONDS).retry(new Func2<Integer, Throwable, Boolean>() {
             @Override
             public Boolean call(Integer integer, Throwable throwable) {
                 return throwable instanceof TimeoutException && integer < 2;

@@ -1,6 +1,7 @@
 package com.ralvelor.platform.smartcityapi.http.usecase.home;
 
 import com.ralvelor.platform.base_component.rx.SchedulersCompat;
+import com.ralvelor.platform.smartcityapi.domain.DomainConstants;
 import com.ralvelor.platform.smartcityapi.domain.base.BaseResponse;
 import com.ralvelor.platform.smartcityapi.domain.requestEntity.home.CardURLRequestEntity;
 import com.ralvelor.platform.smartcityapi.domain.responseEntity.home.CardUrlResponseEntity;
@@ -30,7 +31,7 @@ public class CardURLUseCase extends UseCase<BaseResponse<CardUrlResponseEntity>,
     protected Observable<BaseResponse<CardUrlResponseEntity>> interactor(CardURLRequestEntity requestEntity) {
         // The timeout sits before retry, so a resubscription gets its own 15-second window rather
         // than whatever is left of the first one.
-        return repository.getCardUrl(requestEntity).timeout(15, TimeUnit.SECONDS).retry(new Func2<Integer, Throwable, Boolean>() {
+        return repository.getCardUrl(requestEntity).timeout(DomainConstants.RESPONSE_TIMEOUT_SECONDS, TimeUnit.SECONDS).retry(new Func2<Integer, Throwable, Boolean>() {
             @Override
             public Boolean call(Integer integer, Throwable throwable) {
                 return throwable instanceof TimeoutException && integer < 2;

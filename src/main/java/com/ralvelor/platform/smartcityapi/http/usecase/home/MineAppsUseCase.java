@@ -2,6 +2,7 @@ package com.ralvelor.platform.smartcityapi.http.usecase.home;
 
 import com.ralvelor.platform.base_component.rx.SchedulersCompat;
 import com.ralvelor.platform.smartcityapi.domain.base.BaseRequestEntity;
+import com.ralvelor.platform.smartcityapi.domain.DomainConstants;
 import com.ralvelor.platform.smartcityapi.domain.base.BaseResponse;
 import com.ralvelor.platform.smartcityapi.domain.responseEntity.home.MineAppsResponseEntity;
 import com.ralvelor.platform.smartcityapi.http.repository.home.HomeRepository;
@@ -30,7 +31,7 @@ public class MineAppsUseCase extends UseCase<BaseResponse<List<MineAppsResponseE
         // The timeout is placed before retry, so any resubscription starts a fresh 15-second
         // window. The retry predicate can pass only for a TimeoutException; other errors go
         // straight to the subscriber.
-        return repository.getMineApps(requestEntity).timeout(15, TimeUnit.SECONDS).retry(new Func2<Integer, Throwable, Boolean>() {
+        return repository.getMineApps(requestEntity).timeout(DomainConstants.RESPONSE_TIMEOUT_SECONDS, TimeUnit.SECONDS).retry(new Func2<Integer, Throwable, Boolean>() {
             @Override
             public Boolean call(Integer integer, Throwable throwable) {
                 return throwable instanceof TimeoutException && integer < 2;

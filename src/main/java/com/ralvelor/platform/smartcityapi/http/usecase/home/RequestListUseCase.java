@@ -1,6 +1,7 @@
 package com.ralvelor.platform.smartcityapi.http.usecase.home;
 
 import com.ralvelor.platform.base_component.rx.SchedulersCompat;
+import com.ralvelor.platform.smartcityapi.domain.DomainConstants;
 import com.ralvelor.platform.smartcityapi.domain.base.BaseResponse;
 import com.ralvelor.platform.smartcityapi.domain.requestEntity.home.DemandListRequestEntity;
 import com.ralvelor.platform.smartcityapi.domain.responseEntity.home.DemandListResponseEntity;
@@ -30,7 +31,7 @@ public class RequestListUseCase extends UseCase<BaseResponse<DemandListResponseE
     protected Observable<BaseResponse<DemandListResponseEntity>> interactor(DemandListRequestEntity requestEntity) {
         // Because timeout comes before retry, each resubscription is timed on its own 15-second
         // window instead of sharing one.
-        return repository.requestList(requestEntity).timeout(15, TimeUnit.SECONDS).retry(new Func2<Integer, Throwable, Boolean>() {
+        return repository.requestList(requestEntity).timeout(DomainConstants.RESPONSE_TIMEOUT_SECONDS, TimeUnit.SECONDS).retry(new Func2<Integer, Throwable, Boolean>() {
             @Override
             public Boolean call(Integer integer, Throwable throwable) {
                 return throwable instanceof TimeoutException && integer < 2;

@@ -1,6 +1,7 @@
 package com.ralvelor.platform.smartcityapi.http.usecase.login;
 
 import com.ralvelor.platform.base_component.rx.SchedulersCompat;
+import com.ralvelor.platform.smartcityapi.domain.DomainConstants;
 import com.ralvelor.platform.smartcityapi.domain.base.BaseResponse;
 import com.ralvelor.platform.smartcityapi.domain.base.BaseResponseEntity;
 import com.ralvelor.platform.smartcityapi.domain.requestEntity.login.CheckCodeRequestEntity;
@@ -25,7 +26,7 @@ public class CheckSmsCodeUseCase extends UseCase<BaseResponse<BaseResponseEntity
 
     @Override
     protected Observable<BaseResponse<BaseResponseEntity>> interactor(CheckCodeRequestEntity requestEntity) {
-        return repository.checkSmsCode(requestEntity).timeout(15, TimeUnit.SECONDS).retry(new Func2<Integer, Throwable, Boolean>() {
+        return repository.checkSmsCode(requestEntity).timeout(DomainConstants.RESPONSE_TIMEOUT_SECONDS, TimeUnit.SECONDS).retry(new Func2<Integer, Throwable, Boolean>() {
             @Override
             public Boolean call(Integer integer, Throwable throwable) {
                 return throwable instanceof TimeoutException && integer < 2;

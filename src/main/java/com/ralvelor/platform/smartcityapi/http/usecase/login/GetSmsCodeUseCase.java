@@ -1,6 +1,7 @@
 package com.ralvelor.platform.smartcityapi.http.usecase.login;
 
 import com.ralvelor.platform.base_component.rx.SchedulersCompat;
+import com.ralvelor.platform.smartcityapi.domain.DomainConstants;
 import com.ralvelor.platform.smartcityapi.domain.base.BaseResponse;
 import com.ralvelor.platform.smartcityapi.domain.base.BaseResponseEntity;
 import com.ralvelor.platform.smartcityapi.domain.requestEntity.login.GetSmsRequestEntity;
@@ -25,7 +26,7 @@ public class GetSmsCodeUseCase extends UseCase<BaseResponse<BaseResponseEntity>,
 
     @Override
     protected Observable<BaseResponse<BaseResponseEntity>> interactor(GetSmsRequestEntity requestEntity) {
-        return repository.getSmsCode(requestEntity).timeout(15, TimeUnit.SECONDS).retry(new Func2<Integer, Throwable, Boolean>() {
+        return repository.getSmsCode(requestEntity).timeout(DomainConstants.RESPONSE_TIMEOUT_SECONDS, TimeUnit.SECONDS).retry(new Func2<Integer, Throwable, Boolean>() {
             @Override
             public Boolean call(Integer integer, Throwable throwable) {
                 return throwable instanceof TimeoutException && integer < 2;

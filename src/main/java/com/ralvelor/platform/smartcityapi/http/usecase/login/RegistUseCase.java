@@ -1,6 +1,7 @@
 package com.ralvelor.platform.smartcityapi.http.usecase.login;
 
 import com.ralvelor.platform.base_component.rx.SchedulersCompat;
+import com.ralvelor.platform.smartcityapi.domain.DomainConstants;
 import com.ralvelor.platform.smartcityapi.domain.base.BaseResponse;
 import com.ralvelor.platform.smartcityapi.domain.requestEntity.login.RegistRequestEntity;
 import com.ralvelor.platform.smartcityapi.domain.responseEntity.login.LoginResponseEntiy;
@@ -25,7 +26,7 @@ public class RegistUseCase extends UseCase<BaseResponse<LoginResponseEntiy>, Reg
 
     @Override
     protected Observable<BaseResponse<LoginResponseEntiy>> interactor(RegistRequestEntity requestEntity) {
-        return repository.regist(requestEntity).timeout(15, TimeUnit.SECONDS).retry(new Func2<Integer, Throwable, Boolean>() {
+        return repository.regist(requestEntity).timeout(DomainConstants.RESPONSE_TIMEOUT_SECONDS, TimeUnit.SECONDS).retry(new Func2<Integer, Throwable, Boolean>() {
             @Override
             public Boolean call(Integer integer, Throwable throwable) {
                 return throwable instanceof TimeoutException && integer < 2;

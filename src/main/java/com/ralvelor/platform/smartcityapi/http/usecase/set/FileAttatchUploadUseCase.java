@@ -1,6 +1,7 @@
 package com.ralvelor.platform.smartcityapi.http.usecase.set;
 
 import com.ralvelor.platform.base_component.rx.SchedulersCompat;
+import com.ralvelor.platform.smartcityapi.domain.DomainConstants;
 import com.ralvelor.platform.smartcityapi.domain.base.BaseResponse;
 import com.ralvelor.platform.smartcityapi.domain.file.ProgressRequestListener;
 import com.ralvelor.platform.smartcityapi.domain.requestEntity.set.FileUploadRequestEntity;
@@ -29,7 +30,7 @@ public class FileAttatchUploadUseCase extends UseCase<BaseResponse<List<FileUplo
 
     @Override
     protected Observable<BaseResponse<List<FileUploadResponseEntiy>>> interactor(FileUploadRequestEntity requestEntity) {
-        return repository.fileAttachUpload(requestEntity, progressRequestListener).timeout(15, TimeUnit.SECONDS).retry(new Func2<Integer, Throwable, Boolean>() {
+        return repository.fileAttachUpload(requestEntity, progressRequestListener).timeout(DomainConstants.RESPONSE_TIMEOUT_SECONDS, TimeUnit.SECONDS).retry(new Func2<Integer, Throwable, Boolean>() {
             @Override
             public Boolean call(Integer integer, Throwable throwable) {
                 return throwable instanceof TimeoutException && integer < 2;

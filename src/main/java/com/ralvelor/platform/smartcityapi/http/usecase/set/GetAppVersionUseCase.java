@@ -1,6 +1,7 @@
 package com.ralvelor.platform.smartcityapi.http.usecase.set;
 
 import com.ralvelor.platform.base_component.rx.SchedulersCompat;
+import com.ralvelor.platform.smartcityapi.domain.DomainConstants;
 import com.ralvelor.platform.smartcityapi.domain.base.BaseResponse;
 import com.ralvelor.platform.smartcityapi.domain.requestEntity.set.AppUpdateRequestEntity;
 import com.ralvelor.platform.smartcityapi.domain.responseEntity.set.AppUpdateResponseEntiy;
@@ -25,7 +26,7 @@ public class GetAppVersionUseCase extends UseCase<BaseResponse<AppUpdateResponse
 
     @Override
     protected Observable<BaseResponse<AppUpdateResponseEntiy>> interactor(AppUpdateRequestEntity requestEntity) {
-        return repository.appUdate(requestEntity).timeout(15, TimeUnit.SECONDS).retry(new Func2<Integer, Throwable, Boolean>() {
+        return repository.appUdate(requestEntity).timeout(DomainConstants.RESPONSE_TIMEOUT_SECONDS, TimeUnit.SECONDS).retry(new Func2<Integer, Throwable, Boolean>() {
             @Override
             public Boolean call(Integer integer, Throwable throwable) {
                 return throwable instanceof TimeoutException && integer < 2;

@@ -2,6 +2,7 @@ package com.ralvelor.platform.smartcityapi.http.usecase.user;
 
 import com.ralvelor.platform.base_component.rx.SchedulersCompat;
 import com.ralvelor.platform.smartcityapi.domain.PersonInfoUtil;
+import com.ralvelor.platform.smartcityapi.domain.DomainConstants;
 import com.ralvelor.platform.smartcityapi.domain.base.BaseResponse;
 import com.ralvelor.platform.smartcityapi.domain.requestEntity.user.UserInfoRequestEntity;
 import com.ralvelor.platform.smartcityapi.domain.responseEntity.user.UserInfoResponseEntiy;
@@ -27,7 +28,7 @@ public class GetUserInfoUseCase extends UseCase<BaseResponse<UserInfoResponseEnt
 
     @Override
     protected Observable<BaseResponse<UserInfoResponseEntiy>> interactor(UserInfoRequestEntity requestEntity) {
-        return repository.getUserInfo(requestEntity).timeout(15, TimeUnit.SECONDS).retry(new Func2<Integer, Throwable, Boolean>() {
+        return repository.getUserInfo(requestEntity).timeout(DomainConstants.RESPONSE_TIMEOUT_SECONDS, TimeUnit.SECONDS).retry(new Func2<Integer, Throwable, Boolean>() {
             @Override
             public Boolean call(Integer integer, Throwable throwable) {
                 return throwable instanceof TimeoutException && integer < 2;

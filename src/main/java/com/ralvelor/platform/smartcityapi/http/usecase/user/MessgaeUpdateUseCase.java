@@ -1,6 +1,7 @@
 package com.ralvelor.platform.smartcityapi.http.usecase.user;
 
 import com.ralvelor.platform.base_component.rx.SchedulersCompat;
+import com.ralvelor.platform.smartcityapi.domain.DomainConstants;
 import com.ralvelor.platform.smartcityapi.domain.base.BaseResponse;
 import com.ralvelor.platform.smartcityapi.domain.base.BaseResponseEntity;
 import com.ralvelor.platform.smartcityapi.domain.requestEntity.user.MessageUpdateRequestEntity;
@@ -25,7 +26,7 @@ public class MessgaeUpdateUseCase extends UseCase<BaseResponse<BaseResponseEntit
 
     @Override
     protected Observable<BaseResponse<BaseResponseEntity>> interactor(MessageUpdateRequestEntity requestEntity) {
-        return repository.updateMessageType(requestEntity).timeout(15, TimeUnit.SECONDS).retry(new Func2<Integer, Throwable, Boolean>() {
+        return repository.updateMessageType(requestEntity).timeout(DomainConstants.RESPONSE_TIMEOUT_SECONDS, TimeUnit.SECONDS).retry(new Func2<Integer, Throwable, Boolean>() {
             @Override
             public Boolean call(Integer integer, Throwable throwable) {
                 return throwable instanceof TimeoutException && integer < 2;
