@@ -367,9 +367,9 @@ public class H5ContainerActivity extends BaseMvpActivity<IH5ContainerView, H5Con
                         // 防止没有安装的情况
                     }
                 } else if (url.trim().startsWith("alipay")) {
-                    String task = url.replace("scheme=alipays", "scheme=com.syvanix.smart_home_xcly");
+                    String alipayUrl = url.replace("scheme=alipays", "scheme=com.syvanix.smart_home_xcly");
                     try {
-                        Uri alipayUri = Uri.parse(task);
+                        Uri alipayUri = Uri.parse(alipayUrl);
                         Intent intent = new Intent(Intent.ACTION_VIEW, alipayUri);
                         startActivity(intent);
                     } catch (Exception e) {
@@ -378,9 +378,9 @@ public class H5ContainerActivity extends BaseMvpActivity<IH5ContainerView, H5Con
 
                 } else {
                     //取出最后一个":"与最后一个"/"之间的端口号
-                    String urlProtocol = url.lastIndexOf(":") + 1 < url.lastIndexOf("/") ? url.substring(url.lastIndexOf(":") + 1, url.lastIndexOf("/")) : "";
+                    String urlPort = url.lastIndexOf(":") + 1 < url.lastIndexOf("/") ? url.substring(url.lastIndexOf(":") + 1, url.lastIndexOf("/")) : "";
                     //端口为808的地址交给系统打开
-                    if ("808".equals(urlProtocol)) {
+                    if ("808".equals(urlPort)) {
                         Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(url));
                         startActivity(intent);
@@ -545,12 +545,12 @@ public class H5ContainerActivity extends BaseMvpActivity<IH5ContainerView, H5Con
             }
         };
         FileDownLoadUseCase fileDownLoadUseCase = new FileDownLoadUseCase(new SetRepositoyImp(), fileDownLoadObserver);
-        FileDownloadRequestEntity e = new FileDownloadRequestEntity();
-        e.setUrl(url);
+        FileDownloadRequestEntity entity = new FileDownloadRequestEntity();
+        entity.setUrl(url);
         String[] fileUrlSplit = url.split("/");
         String filePath = Environment.getExternalStorageDirectory() + File.separator + "com.syvanix.smart_home_xcly";
-        e.setDestDir(filePath);
-        e.setFileName(fileUrlSplit[fileUrlSplit.length - 1]);
+        entity.setDestDir(filePath);
+        entity.setFileName(fileUrlSplit[fileUrlSplit.length - 1]);
         downloadSubscription = fileDownLoadUseCase.subscribe(new Observer<File>() {
             @Override
             public void onCompleted() {
@@ -572,7 +572,7 @@ public class H5ContainerActivity extends BaseMvpActivity<IH5ContainerView, H5Con
                 }
                 openFileX5(mWebView.getContext(), file);
             }
-        }, e);
+        }, entity);
     }
 
     /**

@@ -36,19 +36,19 @@ public class H5ContainerPresenter extends MvpBasePresenter<IH5ContainerView>
         appurlUseCase.subscribe(new BaseObserver<BaseResponse<H5AppUrlResponseEntity>>()
         {
             @Override
-            public void onNext(BaseResponse<H5AppUrlResponseEntity> bannersResponseEntityBaseResponse)
+            public void onNext(BaseResponse<H5AppUrlResponseEntity> response)
             {
                 // An empty userAgent leaves the WebView's agent string unchanged, but the URL is
                 // still loaded.
-                if (!TextUtils.isEmpty(bannersResponseEntityBaseResponse.getResult().getUserAgent()))
+                if (!TextUtils.isEmpty(response.getResult().getUserAgent()))
                 {
                     String userAgent = webView.getSettings().getUserAgentString();//默认的
                     // Appends the server's suffix after a ";", so "UA" plus "X" becomes "UA;X". It
                     // reads the current string, so calling again on the same WebView adds the
                     // suffix once more.
-                    webView.getSettings().setUserAgentString(userAgent + ";" + bannersResponseEntityBaseResponse.getResult().getUserAgent());
+                    webView.getSettings().setUserAgentString(userAgent + ";" + response.getResult().getUserAgent());
                 }
-                h5Url = bannersResponseEntityBaseResponse.getResult().getUrl();
+                h5Url = response.getResult().getUrl();
                 webView.loadUrl(h5Url);
             }
         }, requestEntity);

@@ -99,8 +99,8 @@ public class JsSmartyCityBusinessApi extends JsBusinessApi {
                 })
                 .subscribe(new Consumer<BaseH5Request<VoiceBroacastRequestModel>>() {
                     @Override
-                    public void accept(BaseH5Request<VoiceBroacastRequestModel> requestModelBaseModelRequestModel) {
-                        iSmartCityBusinessInterface.startVoiceBroadcast(requestModelBaseModelRequestModel.getData(), handler);
+                    public void accept(BaseH5Request<VoiceBroacastRequestModel> request) {
+                        iSmartCityBusinessInterface.startVoiceBroadcast(request.getData(), handler);
                     }
                 }, getErrorConsumer(handler));
     }
@@ -123,8 +123,8 @@ public class JsSmartyCityBusinessApi extends JsBusinessApi {
                 })
                 .subscribe(new Consumer<BaseH5Request<VoiceBroacastRequestModel>>() {
                     @Override
-                    public void accept(BaseH5Request<VoiceBroacastRequestModel> requestModelBaseModelRequestModel) {
-                        iSmartCityBusinessInterface.stopVoiceBroadcast(requestModelBaseModelRequestModel.getData(), handler);
+                    public void accept(BaseH5Request<VoiceBroacastRequestModel> request) {
+                        iSmartCityBusinessInterface.stopVoiceBroadcast(request.getData(), handler);
                     }
                 }, getErrorConsumer(handler));
     }
@@ -158,8 +158,8 @@ public class JsSmartyCityBusinessApi extends JsBusinessApi {
                 })
                 .subscribe(new Consumer<BaseH5Request<DFBankPayRequestModel>>() {
                     @Override
-                    public void accept(BaseH5Request<DFBankPayRequestModel> dfBankPayRequestModelBaseH5Request) {
-                        iSmartCityBusinessInterface.doDFBankPay(dfBankPayRequestModelBaseH5Request.getData(), handler);
+                    public void accept(BaseH5Request<DFBankPayRequestModel> request) {
+                        iSmartCityBusinessInterface.doDFBankPay(request.getData(), handler);
                     }
                 }, getErrorConsumer(handler));
     }
@@ -207,16 +207,16 @@ public class JsSmartyCityBusinessApi extends JsBusinessApi {
                 .observeOn(AndroidSchedulers.mainThread())
                 .concatMap(new io.reactivex.functions.Function<String, ObservableSource<BaseH5Request<VideoRequestModel>>>() {
                     @Override
-                    public ObservableSource<BaseH5Request<VideoRequestModel>> apply(String jsTaste) throws Exception {
+                    public ObservableSource<BaseH5Request<VideoRequestModel>> apply(String s) throws Exception {
                         Type type = new TypeToken<BaseH5Request<VideoRequestModel>>(){}.getType();
-                        BaseH5Request<VideoRequestModel> request = gson.fromJson(jsTaste, type);
+                        BaseH5Request<VideoRequestModel> request = gson.fromJson(s, type);
                         return BaseModelConstants.filterRequest(request);
                     }
                 })
                 .subscribe(new Consumer<BaseH5Request<VideoRequestModel>>() {
                     @Override
-                    public void accept(BaseH5Request<VideoRequestModel> requestModelBaseModelRequestModel) {
-                        iSmartCityBusinessInterface.openVideo(requestModelBaseModelRequestModel.getData(), handler);
+                    public void accept(BaseH5Request<VideoRequestModel> request) {
+                        iSmartCityBusinessInterface.openVideo(request.getData(), handler);
                     }
                 }, getErrorConsumer(handler));
     }

@@ -308,7 +308,7 @@ public class AudioDialog extends Dialog implements View.OnClickListener, UIListe
 
 
     @Override
-    public void start(String message) {
+    public void start(String hint) {
         // 显示UI状态
         mTitle.setText("我正在听，请说话...");
         mContent.setText("");
@@ -317,7 +317,7 @@ public class AudioDialog extends Dialog implements View.OnClickListener, UIListe
     }
 
     @Override
-    public void updateVolume(int curVolume, int maxVolume) {
+    public void updateVolume(int volumePercent, int volume) {
         mAudioView.playVolume();
     }
 
@@ -337,13 +337,13 @@ public class AudioDialog extends Dialog implements View.OnClickListener, UIListe
         mOnListener.onSuccess(results,json);
         try {
             // results_nlu holds JSON as a string, so it is parsed a second time.
-            JSONArray results_recognition = new JSONObject(new JSONObject(json).optString("results_nlu")).optJSONArray("results");
-            if (results_recognition.length() > 0) {
-                String domain = results_recognition.optJSONObject(0).optString("domain");
-                String intent = results_recognition.optJSONObject(0).optString("intent");
-                JSONObject jsonObject2 = results_recognition.optJSONObject(0).optJSONObject("object");
+            JSONArray nluResults = new JSONObject(new JSONObject(json).optString("results_nlu")).optJSONArray("results");
+            if (nluResults.length() > 0) {
+                String domain = nluResults.optJSONObject(0).optString("domain");
+                String intent = nluResults.optJSONObject(0).optString("intent");
+                JSONObject nluObject = nluResults.optJSONObject(0).optJSONObject("object");
                 if (domain.equals("app")){
-                    String  appName = jsonObject2.optString("appname");
+                    String  appName = nluObject.optString("appname");
                     if (intent.equals("open")){
                         search(appName);
                     }else if (intent.equals("search")){
@@ -368,18 +368,18 @@ public class AudioDialog extends Dialog implements View.OnClickListener, UIListe
 
 
     @Override
-    public void onlineResult(String results) {
-        KLog.d(TAG, results);
+    public void onlineResult(String nluResult) {
+        KLog.d(TAG, nluResult);
     }
 
 
     @Override
-    public void recogError(String results) {
+    public void recogError(String message) {
 
         // 显示UI状态
         isPlaying = false;
         mTitle.setText("没听清楚,请再说一遍");
-        mContent.setText(results);
+        mContent.setText(message);
         mOnListener.onFail();
     }
 

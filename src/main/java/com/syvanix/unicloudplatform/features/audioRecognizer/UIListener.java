@@ -6,11 +6,11 @@ package com.syvanix.unicloudplatform.features.audioRecognizer;
 public interface UIListener {
     void updateVolume(int volumePercent, int volume);
 
-    void recogError(String messages);
+    void recogError(String message);
 
     void finish();
 
-    void start(String recogResult);
+    void start(String hint);
 
     void finalRecogResult(String recogResult,String origalJson);
 

@@ -69,7 +69,7 @@ public class FragmentUtils {
         transaction.commit();
     }
 
-    public void getFragment(BaseToolbarActivity context){
+    public void initTabSelectedListener(BaseToolbarActivity context){
 
         // The outside listener runs before the fragment switch, so getCurrentIndex() still returns
         // the previous tab there.

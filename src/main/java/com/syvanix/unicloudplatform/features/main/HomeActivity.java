@@ -208,7 +208,7 @@ public class HomeActivity extends BaseMvpFragmentActivity<IHomeView, HomePresent
         mFragmentList.add(mainGoutongFragment);
         mFragmentList.add(mainMeFragment);
         fragmentUtils = FragmentUtils.getInstance(getSupportFragmentManager(), mFragmentList, R.id.fragment_list, mBottomNavigationBar);
-        fragmentUtils.getFragment(this);
+        fragmentUtils.initTabSelectedListener(this);
         fragmentUtils.setOnBottomTabSelectListener(new FragmentUtils.onBottomTabSelectListener() {
             @Override
             public void onTabSelect(int position) {
@@ -370,13 +370,14 @@ public class HomeActivity extends BaseMvpFragmentActivity<IHomeView, HomePresent
     /**
      * 设置底部icon text 大小
      *
-     * @param i 字体大小计算偏移量
-     * @param j icon大小(dp)
+     * @param textSizeOffset 字体大小计算偏移量
+     * @param iconSize icon大小(dp)
      */
-    private void setBottomNavigationItem(int i, int j) {
+    private void setBottomNavigationItem(int textSizeOffset, int iconSize) {
         // Reaches the bar's private mTabContainer by reflection, so it must run after initialise()
-        // and does nothing if no field has that name. Text size is sqrt(2) × (36 − j − i) dp: with
-        // i=7 and j=22, that is 1.414 × 7 ≈ 9.9 dp. Icons are j×j dp, here 22×22.
+        // and does nothing if no field has that name. Text size is
+        // sqrt(2) × (36 − iconSize − textSizeOffset) dp: with textSizeOffset=7 and iconSize=22, that
+        // is 1.414 × 7 ≈ 9.9 dp. Icons are iconSize×iconSize dp, here 22×22.
         Field[] declaredFields = mBottomNavigationBar.getClass().getDeclaredFields();
         for (int k = 0; k < declaredFields.length; k++) {
             Field field = declaredFields[k];
@@ -387,10 +388,10 @@ public class HomeActivity extends BaseMvpFragmentActivity<IHomeView, HomePresent
                     for (int l = 0; l < tabContainer.getChildCount(); l++) {
                         View view = tabContainer.getChildAt(l);
                         TextView textView = (TextView) view.findViewById(R.id.fixed_bottom_navigation_title);
-                        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (float) (Math.sqrt(2.0) * (36.0f - j - i)));
+                        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (float) (Math.sqrt(2.0) * (36.0f - iconSize - textSizeOffset)));
                         //icon大小设置
                         ImageView iconView = (ImageView) view.findViewById(R.id.fixed_bottom_navigation_icon);
-                        FrameLayout.LayoutParams iconLayoutParams = new FrameLayout.LayoutParams(DeviceUtils.dp2px(this, j), DeviceUtils.dp2px(this, j));
+                        FrameLayout.LayoutParams iconLayoutParams = new FrameLayout.LayoutParams(DeviceUtils.dp2px(this, iconSize), DeviceUtils.dp2px(this, iconSize));
                         iconLayoutParams.gravity = Gravity.CENTER;
                         iconView.setLayoutParams(iconLayoutParams);
                     }

@@ -189,11 +189,11 @@ public class AccountInfoActivity extends BaseMvpActivity<IAccountInfoView,Accoun
         super.onActivityResult(requestCode, resultCode, data);
 
         if (requestCode == REQUEST_CODE_CHOOSE && resultCode == Activity.RESULT_OK) {
-            List<String> beans = BGAPhotoPickerPreviewActivity.getSelectedPhotos(data);
-            if(beans.size() == 0){return;}
+            List<String> photos = BGAPhotoPickerPreviewActivity.getSelectedPhotos(data);
+            if(photos.size() == 0){return;}
             try {
-                Intent intent2 = mBgaPhotoHelper.getCropIntent(beans.get(0), 120, 120);
-                startActivityForResult(intent2, REQUEST_CODE_CROP);
+                Intent cropIntent = mBgaPhotoHelper.getCropIntent(photos.get(0), 120, 120);
+                startActivityForResult(cropIntent, REQUEST_CODE_CROP);
             } catch (IOException e) {
                 e.printStackTrace();
             }

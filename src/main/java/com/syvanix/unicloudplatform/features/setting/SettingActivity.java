@@ -193,10 +193,10 @@ public class SettingActivity extends BaseMvpActivity<ISettingView, SettingPresen
                         // The size is read before the delete, because afterwards the cache is
                         // gone. The integer division drops the remainder, so 1,572,864 gives 1 and
                         // anything under 1,048,576 gives 0.
-                        String format = FileUtil.calculateFileSize(AppConstans.FilePath.getImageCacheFile(SettingActivity.this)) / 1024L / 1024L + "";
+                        String cacheSizeMb = FileUtil.calculateFileSize(AppConstans.FilePath.getImageCacheFile(SettingActivity.this)) / 1024L / 1024L + "";
 
                         FileUtil.deleteFile(AppConstans.FilePath.getImageCacheFile(SettingActivity.this));
-                        CustomToast.showToast(SettingActivity.this, String.format(getResources().getString(R.string.clear_cache), format));
+                        CustomToast.showToast(SettingActivity.this, String.format(getResources().getString(R.string.clear_cache), cacheSizeMb));
 
                     }
 
@@ -280,15 +280,15 @@ public class SettingActivity extends BaseMvpActivity<ISettingView, SettingPresen
     }
 
     @Override
-    public void getUserInfoSuccess(UserInfoResponseEntiy t) {
+    public void getUserInfoSuccess(UserInfoResponseEntiy userInfo) {
         setUserData();
         // TextUtils.equals accepts a null user type, which falls to the else branch and hides the
         // row.
-        if (TextUtils.equals("2",t.getUserType())) //该用户类型显示信息设置
+        if (TextUtils.equals("2",userInfo.getUserType())) //该用户类型显示信息设置
         {
             ll_private_setting.setVisibility(View.VISIBLE);
             line_private_setting.setVisibility(View.VISIBLE);
-            tv_private.setText(t.getCommunityAuthStatus());//认证状态
+            tv_private.setText(userInfo.getCommunityAuthStatus());//认证状态
         }
         else
         {
@@ -320,14 +320,14 @@ public class SettingActivity extends BaseMvpActivity<ISettingView, SettingPresen
                             // times 100. For example, 1 of 3 gives 0.33 and so 33, and 995 of 1000
                             // gives 1.00 and so 100, a little before the download is complete.
                             BigDecimal itemRate = new BigDecimal(rate).divide(new BigDecimal(total), 2, RoundingMode.HALF_UP).multiply(new BigDecimal(100));
-                            int j = itemRate.intValue();//设置进度
+                            int progress = itemRate.intValue();//设置进度
                             if (mProgressBar != null) {
-                                mProgressBar.setProgress(j);
+                                mProgressBar.setProgress(progress);
                             }
                             // The dialog button changes only when the rounded value reaches
                             // exactly 100. Because of the rounding above, this can happen from
                             // 99.5% on.
-                            if (j == 100)//修改dialog的按钮状态
+                            if (progress == 100)//修改dialog的按钮状态
                             {
                                 downLoadDialog.changeBtn();
                             }

@@ -73,18 +73,18 @@ public class BaseDataRepository {
         }
 
         // UTF-8 is always supported on Java, so the catch below is not reached in practice.
-        String encodeKey= "";
+        String encodedParams = "";
         try {
             // The whole params string is encoded as one form value, e.g. "a b&c" becomes
             // "a+b%26c", so its own "&" and "=" cannot split the pairs built below.
-            encodeKey = java.net.URLEncoder.encode(params,"UTF-8");
+            encodedParams = URLEncoder.encode(params,"UTF-8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
 
         StringBuilder builder = new StringBuilder();
 
-        HttpRequestParams httpRequestParams = new HttpRequestParams(secretKey, encodeKey);
+        HttpRequestParams httpRequestParams = new HttpRequestParams(secretKey, encodedParams);
 
         for (String key : httpRequestParams.getRequestParamsMap().keySet()) {
             String value = httpRequestParams.getRequestParamsMap().get(key);

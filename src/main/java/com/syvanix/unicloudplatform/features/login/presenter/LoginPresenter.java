@@ -29,10 +29,10 @@ public class LoginPresenter extends MvpBasePresenter<ILoginView> {
     /**
      * 密码登录
      */
-    public void doPWDLogin(Context mContext, String userName, String pwd) {
+    public void doPWDLogin(Context context, String userName, String pwd) {
         // LoginUtils runs the login. Both outcomes are forwarded to the view, and exceptions from
         // the view are printed and swallowed.
-        new LoginUtils(mContext, new LoginUtils.ILoginResultListener() {
+        new LoginUtils(context, new LoginUtils.ILoginResultListener() {
             @Override
             public void onLoginSuccess() {
                 try{

@@ -12,7 +12,7 @@ public interface ILoginView extends MvpView {
     void onLoginSuccess();
     void onLoginError(String errMsg);
     void onNetError();
-    void onFailed(String failCode);
+    void onFailed(String errMsg);
     void onGetSmsSuccess();
     void onNeedLogin();
 }

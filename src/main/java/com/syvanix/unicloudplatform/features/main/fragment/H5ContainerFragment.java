@@ -502,8 +502,8 @@ public class H5ContainerFragment extends BaseMvpFragment<IH5ContainerView, H5Con
     }
 
 
-    private void openFileX5(Context mcontext, File file) {
-        FileReadDialog readDialog = new FileReadDialog(mcontext, file);
+    private void openFileX5(Context context, File file) {
+        FileReadDialog readDialog = new FileReadDialog(context, file);
         readDialog.show();
     }
 
@@ -822,9 +822,9 @@ public class H5ContainerFragment extends BaseMvpFragment<IH5ContainerView, H5Con
     void doScanPermission() {
         new ScanDialog(getActivity(), new ScanDialog.IOnScanResult() {
             @Override
-            public void onScanResult(String url) {
+            public void onScanResult(String content) {
                 FunctionModel functionModel = new FunctionModel();
-                functionModel.setQrContent(url);
+                functionModel.setQrContent(content);
                 handler.complete(BaseModelConstants.generateSuccessRes(functionModel));
             }
         }).show();

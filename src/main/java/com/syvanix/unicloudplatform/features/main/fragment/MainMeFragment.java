@@ -305,15 +305,15 @@ public class MainMeFragment extends BaseMvpFragment<IMainMeView, MainMePresenter
 
         for (int i = 0; i < homeShowAppsEntitiyList.size(); i++) {
             //添加标题的位置
-            MainMeAppsEntity mainMeAppsEntity = new MainMeAppsEntity();
-            mainMeAppsEntity.setItemType(MainMeAppsEntity.LAYOUT_VIEW);
-            meAppsEntities.add(mainMeAppsEntity);
+            MainMeAppsEntity titleEntity = new MainMeAppsEntity();
+            titleEntity.setItemType(MainMeAppsEntity.LAYOUT_VIEW);
+            meAppsEntities.add(titleEntity);
 
             //添加title下面的图标
             for (MineAppsResponseEntity.AppListBean appListBean : homeShowAppsEntitiyList.get(i).getAppList()) {
-                MainMeAppsEntity mainMeAppsEntity1 = new MainMeAppsEntity().changeEntity(appListBean);
-                mainMeAppsEntity1.setItemType(MainMeAppsEntity.LAYOUT_NORMAL);
-                meAppsEntities.add(mainMeAppsEntity1);
+                MainMeAppsEntity appEntity = new MainMeAppsEntity().changeEntity(appListBean);
+                appEntity.setItemType(MainMeAppsEntity.LAYOUT_NORMAL);
+                meAppsEntities.add(appEntity);
             }
 
         }

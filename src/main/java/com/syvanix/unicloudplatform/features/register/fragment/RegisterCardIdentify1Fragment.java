@@ -219,22 +219,22 @@ public class RegisterCardIdentify1Fragment extends MvpFragment<IRegisterCardIden
     }
     private String attachIds;
     @Override
-    public void onAnalyzeCardSuccess(UnionCardResponseEntity t) {
+    public void onAnalyzeCardSuccess(UnionCardResponseEntity unionCardResponseEntity) {
         loadingDialog.dismiss();
-        if(t==null||TextUtils.isEmpty(t.getCardNum())||TextUtils.isEmpty(t.getAttachIds())){
+        if(unionCardResponseEntity==null||TextUtils.isEmpty(unionCardResponseEntity.getCardNum())||TextUtils.isEmpty(unionCardResponseEntity.getAttachIds())){
             CustomToast.showToast(getActivity(), "图片不清晰，请手输");
             return;
         }
-        etBankNo.setText(t.getCardNum());
-        attachIds=t.getAttachIds();
+        etBankNo.setText(unionCardResponseEntity.getCardNum());
+        attachIds=unionCardResponseEntity.getAttachIds();
         getActivity().getIntent().putExtra(RegisterCardIdentifyActivity.EXTRA_CARDID, attachIds);
 
     }
 
     @Override
-    public void onAnalyzeCardFail(String t) {
+    public void onAnalyzeCardFail(String msg) {
         loadingDialog.dismiss();
-        ActivityUtils.toast(getActivity(), t);
+        ActivityUtils.toast(getActivity(), msg);
 
 
     }

@@ -19,7 +19,7 @@ public interface IRegisterCardIdentify2View extends MvpView {
 
     void onGetSmsSuccess();
 
-    void showMsg(int sms_get_error2);
+    void showMsg(int msgId);
     void showMsg(String msg);
 
     Bundle getForm();

@@ -34,10 +34,10 @@ public interface SetRepository {
     /**
      * 文件上传
      *
-     * @param file
+     * @param files
      * @return
      */
-    Observable<BaseResponse<List<String>>> fileUpload(List<File> file, ProgressRequestListener progressRequestListener);
+    Observable<BaseResponse<List<String>>> fileUpload(List<File> files, ProgressRequestListener progressRequestListener);
 
     /**
      * 文件下载

@@ -41,8 +41,8 @@ import rx.functions.Func1;
 public class SetRepositoyImp extends BaseDataRepository implements SetRepository {
 
     @Override
-    public Observable<BaseResponse<List<String>>> fileUpload(List<File> file, ProgressRequestListener progressRequestListener) {
-        return getOpenPlatformApiApp().fileUpload(getMultiParts(file, progressRequestListener));
+    public Observable<BaseResponse<List<String>>> fileUpload(List<File> files, ProgressRequestListener progressRequestListener) {
+        return getOpenPlatformApiApp().fileUpload(getMultiParts(files, progressRequestListener));
     }
 
     /**

@@ -24,9 +24,9 @@ public interface IMainMeView extends MvpView {
 
     void onNetError();
 
-    void onFialed(String string);
+    void onFialed(String msg);
 
     void getUserInfoSuccess(UserInfoResponseEntiy userInfoResponseEntiy);
 
-    void getUserInfoFailed(String string);
+    void getUserInfoFailed(String msg);
 }
