@@ -77,7 +77,7 @@ public abstract class BaseMvpActivity<VV extends MvpView, PP extends MvpBasePres
         getToolbarHelper().setBackTextColor(this, R.color.color_text_white);
         getToolbarHelper().setTitleColor(this, R.color.color_text_white);
 
-        (((TextView) getToolbarHelper().getToolbar().findViewById(R.id.tv_back))).setVisibility(View.GONE);
+        ((TextView) getToolbarHelper().getToolbar().findViewById(R.id.tv_back)).setVisibility(View.GONE);
     }
 
     @Override
@@ -95,7 +95,7 @@ public abstract class BaseMvpActivity<VV extends MvpView, PP extends MvpBasePres
         getToolbarHelper().setBackImageResourece(R.mipmap.ic_back_red);
         getToolbarHelper().setBackTextColor(this, R.color.color_toolbar_title);
         getToolbarHelper().setTitleColor(this, R.color.color_text_main);
-        (((TextView) getToolbarHelper().getToolbar().findViewById(R.id.tv_back))).setVisibility(View.GONE);
+        ((TextView) getToolbarHelper().getToolbar().findViewById(R.id.tv_back)).setVisibility(View.GONE);
 
     }
 

@@ -315,8 +315,7 @@ public class H5ContainerActivity extends BaseMvpActivity<IH5ContainerView, H5Con
      */
     private void initNetError() {
         emptyViewUtils = new EmptyViewUtils(this, null);
-        RelativeLayout.LayoutParams layoutParams = null;
-        layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         emptyViewUtils.showView(EmptyViewUtils.TYPE_NETERROR, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -659,7 +658,6 @@ public class H5ContainerActivity extends BaseMvpActivity<IH5ContainerView, H5Con
         //防止快速重复点击
         @Override
         public boolean dispatchTouchEvent(MotionEvent ev) {
-            boolean ret;
             if (ev.getAction() == MotionEvent.ACTION_DOWN) {
                 if (ClickUtils.getSupportFastClick(this)) {
                 } else {
@@ -668,8 +666,7 @@ public class H5ContainerActivity extends BaseMvpActivity<IH5ContainerView, H5Con
                     }
                 }
             }
-            ret = super.dispatchTouchEvent(ev);
-            return ret;
+            return super.dispatchTouchEvent(ev);
         }
     }
 
@@ -710,8 +707,7 @@ public class H5ContainerActivity extends BaseMvpActivity<IH5ContainerView, H5Con
     @NeedsPermission({Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA})
     void doOpenCameraImage() {
         //创建图片存放的文件夹
-        File takePhotoDir;
-        takePhotoDir = new File(Environment.getExternalStorageDirectory(), photoDirPath);
+        File takePhotoDir = new File(Environment.getExternalStorageDirectory(), photoDirPath);
         startActivityForResult(new BGAPhotoPickerActivity.IntentBuilder(this)
                 .cameraFileDir(takePhotoDir) // 拍照后照片的存放目录
                 .maxChooseCount(1) // 图片选择张数的最大值

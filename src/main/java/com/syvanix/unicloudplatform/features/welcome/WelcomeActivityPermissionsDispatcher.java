@@ -62,18 +62,18 @@ final class WelcomeActivityPermissionsDispatcher {
         private final WeakReference<WelcomeActivity> weakTarget;
 
         private WelcomeActivityDoRecogNeedsPermissionPermissionRequest(WelcomeActivity target) {
-            this.weakTarget = new WeakReference(target);
+            this.weakTarget = new WeakReference<WelcomeActivity>(target);
         }
 
         public void proceed() {
-            WelcomeActivity target = (WelcomeActivity) this.weakTarget.get();
+            WelcomeActivity target = this.weakTarget.get();
             if (target != null) {
                 ActivityCompat.requestPermissions(target, WelcomeActivityPermissionsDispatcher.PERMISSION_DORECOGNEEDSPERMISSION, REQUEST_DORECOGNEEDSPERMISSION);
             }
         }
 
         public void cancel() {
-            WelcomeActivity target = (WelcomeActivity) this.weakTarget.get();
+            WelcomeActivity target = this.weakTarget.get();
             if (target != null) {
                 target.recogOnPermissionDenied();
             }

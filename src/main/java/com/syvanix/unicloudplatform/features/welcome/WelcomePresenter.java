@@ -24,8 +24,7 @@ public class WelcomePresenter extends MvpBasePresenter<IWelcomeView> {
      */
     public void doAppConfig() {
         AppConfigRequestEntity requestEntity = new AppConfigRequestEntity();
-        AppConfigUseCase mRequestUseCase = new AppConfigUseCase(new SetRepositoyImp());
-        mRequestUseCase.subscribe(new BaseObserver<BaseResponse<AppConfigResponseEntiy>>() {
+        new AppConfigUseCase(new SetRepositoyImp()).subscribe(new BaseObserver<BaseResponse<AppConfigResponseEntiy>>() {
             @Override
             public void onNext(BaseResponse<AppConfigResponseEntiy> baseResponse) {
             }

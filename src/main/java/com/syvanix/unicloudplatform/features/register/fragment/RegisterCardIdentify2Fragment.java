@@ -87,9 +87,8 @@ public class RegisterCardIdentify2Fragment extends MvpFragment<IRegisterCardIden
         //更新Activity 步骤显示
         FragmentActivity activity = getActivity();
         if (activity instanceof RegisterCardIdentifyActivity) {
-            RegisterCardIdentifyActivity actEx = (RegisterCardIdentifyActivity) activity;
             // Step index 1 marks this screen as the second step in the activity.
-            actEx.getPresenter().currentStepChange(1);
+            ((RegisterCardIdentifyActivity) activity).getPresenter().currentStepChange(1);
         }
         //动态修改下一步按钮
         addEditTextChange(et_pass, etValidDate);
