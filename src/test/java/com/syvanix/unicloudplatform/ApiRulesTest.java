@@ -35,8 +35,8 @@ import rx.schedulers.TestScheduler;
 import static org.junit.Assert.assertEquals;
 
 /**
- * The rules the network jobs rest on, through the use cases and BaseObserver against the backend stand-in (the
- * login, SMS code and register rules are the login jobs' tests; a refused connection is NetErrorTest's).
+ * The rules the network requests rest on, through the use cases and BaseObserver against the backend stand-in (the
+ * login, SMS code and register rules are LoginRegisterTest's; a refused connection is NetErrorTest's).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ApiRulesTest {

@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * What the tests and the start share: the backend stand-in on a free loopback port (the app's base URL points at
  * it), the host's part of starting the activities the app asks for, waiting on the main looper, and the user's
- * part of the screens several jobs pass through.
+ * part of the screens several tests pass through.
  */
 public final class TestApp {
     private static SmartCityServer server;
@@ -56,7 +56,7 @@ public final class TestApp {
         return server;
     }
 
-    /** Registers an account on the backend stand-in, as the register job does, and returns its token. */
+    /** Registers an account on the backend stand-in, as the register screen does, and returns its token. */
     public static String registerUser(String phone, String password) {
         post("smartcity/sms/sendSMSRegister/", "{\"phoneNum\":\"" + phone + "\"}");
         String reply = post("smartcity/auth/regist_new/", "{\"username\":\"" + phone + "\",\"password\":\"" + password
@@ -99,7 +99,7 @@ public final class TestApp {
         }
     }
 
-    /** The home as the launcher starts it; the splash it asks for is the splash job's. */
+    /** The home as the launcher starts it; the splash it asks for is WelcomeActivityTest's. */
     public static ActivityController<HomeActivity> home() {
         ActivityController<HomeActivity> home = launcher();
         shadowOf(app()).clearNextStartedActivities();

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19: the H5 page's BusinessApi.startVoiceInput opens the voice dialog; speech goes to the server's AI search. */
+/** The H5 page's BusinessApi.startVoiceInput opens the voice dialog; speech goes to the server's AI search. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceSearchTest {
 

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs J16-J18: real-name identification with a bank card, from the H5 page's openNativeActivity. */
+/** Real-name identification with a bank card, from the H5 page's openNativeActivity. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class RegisterCardIdentifyTest {

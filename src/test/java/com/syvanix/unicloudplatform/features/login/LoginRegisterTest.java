@@ -42,9 +42,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8-J11: password login, register with an SMS code, forgot password and the tips page, reached from the home's login gate. */
+/** Password login, register with an SMS code, forgot password and the tips page, reached from the home's login gate. */
 @RunWith(RobolectricTestRunner.class)
-public class LoginRegisterJobsTest {
+public class LoginRegisterTest {
     /** Counts the LoginEvents the app posts. */
     public static class Logins {
         int count;
@@ -236,7 +236,7 @@ public class LoginRegisterJobsTest {
 
     // ---------------------------------------------------------------- helpers
 
-    /** The launcher's home without a token (its splash is left to its own job); tapping tab 1 "咨询" opens login. */
+    /** The launcher's home without a token (its splash is left to WelcomeActivityTest); tapping tab 1 "咨询" opens login. */
     private LoginActivity_bh loginFromGate() {
         home = TestApp.home();
         TestApp.tapTab(home.get(), 1);
